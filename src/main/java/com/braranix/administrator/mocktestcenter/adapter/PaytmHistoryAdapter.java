@@ -1,0 +1,81 @@
+package com.braranix.administrator.mocktestcenter.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.braranix.administrator.mocktestcenter.R;
+import com.braranix.administrator.mocktestcenter.data.PaytmTranstion;
+
+import java.util.ArrayList;
+
+/**
+ * Shows Paytm withdrawal requests: the number, current status, request date and amount.
+ */
+public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapter.MyViewHolder> {
+    public ArrayList<PaytmTranstion> lstStudyCenter = new ArrayList<PaytmTranstion>();
+    public Context context;
+    ImageLoader imageLoader;
+
+    /**
+     * Keeps the caller's list reference. After the caller changes that list, call updateAdapter so
+     * the row count stays in step.
+     */
+    public PaytmHistoryAdapter(ArrayList<PaytmTranstion> lstStudyCenter, Context context) {
+        this.lstStudyCenter = lstStudyCenter;
+        this.context = context;
+        imageLoader = ImageLoader.getInstance();
+    }
+
+    @Override
+    public PaytmHistoryAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.custom_paytm_raw, parent, false);
+        PaytmHistoryAdapter.MyViewHolder vh = new PaytmHistoryAdapter.MyViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public int getItemCount() {
+        return lstStudyCenter.size();
+    }
+
+    public void updateAdapter() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(final PaytmHistoryAdapter.MyViewHolder holder, final int position) {
+        final PaytmTranstion objTestData = lstStudyCenter.get(position);
+        holder.testName.setText(objTestData.getPaytm_number());
+        holder.tv_location.setText(objTestData.getCurrent_status());
+        holder.testDate.setText(objTestData.getRequest_date_str());
+        // The context is used here for resources, so it must be non-null. The currency symbol
+        // comes from a string resource instead of being hardcoded.
+        holder.tv_number.setText("Requested Amount   " + context.getResources().getString(R.string.rs_symbol) + " " + objTestData.getRequested_amount());
+
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        TextView testName, testDate, tv_desc, tv_number, tv_location;
+
+        public MyViewHolder(View view) {
+            super(view);
+            this.testName = (TextView) view.findViewById(R.id.testName);
+            this.tv_desc = (TextView) view.findViewById(R.id.tv_desc);
+            this.testDate = (TextView) view.findViewById(R.id.testDate);
+            this.tv_number = (TextView) view.findViewById(R.id.tv_number);
+            this.tv_location = (TextView) view.findViewById(R.id.tv_location);
+            this.imageView = (ImageView) view.findViewById(R.id.imageView);
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.braranix.administrator.mocktestcenter.data;
+
+public abstract class BaseResponseData {
+    String responseDefault;
+
+    public String getResponse() {
+        return responseDefault;
+    }
+
+}

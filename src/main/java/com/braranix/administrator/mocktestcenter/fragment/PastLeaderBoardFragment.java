@@ -1,0 +1,377 @@
+package com.braranix.administrator.mocktestcenter.fragment;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+import com.braranix.administrator.mocktestcenter.AsyncResult;
+import com.braranix.administrator.mocktestcenter.GlobalProperties;
+import com.braranix.administrator.mocktestcenter.Interface.StudyCenterInterface;
+import com.braranix.administrator.mocktestcenter.R;
+import com.braranix.administrator.mocktestcenter.adapter.PastAdapter;
+import com.braranix.administrator.mocktestcenter.customviews.CustomProgressDialog;
+import com.braranix.administrator.mocktestcenter.data.BaseData;
+import com.braranix.administrator.mocktestcenter.data.CustomTaskResultData;
+import com.braranix.administrator.mocktestcenter.data.LeaderBordData;
+import com.braranix.administrator.mocktestcenter.data.MockTestData;
+import com.braranix.administrator.mocktestcenter.data.StudentData;
+import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamSummary;
+import com.braranix.administrator.mocktestcenter.repository.MockTestRepo;
+import com.braranix.administrator.mocktestcenter.server.APIBaseResponse;
+import com.braranix.administrator.mocktestcenter.server.APIRequest;
+import com.braranix.administrator.mocktestcenter.server.APIResponseBase;
+import com.braranix.administrator.mocktestcenter.server.ConnectionProvider;
+import com.braranix.administrator.mocktestcenter.server.ResponseControllerBase;
+import com.braranix.administrator.mocktestcenter.util.Common;
+import com.braranix.administrator.mocktestcenter.util.PreferenceConnector;
+
+import java.io.UnsupportedEncodingException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Lists exams that have already ended. It fetches the same leader-board set as
+ * FutureLeaderBoardFragment and filters it on the device by comparing date strings with the
+ * current minute.
+ */
+public class PastLeaderBoardFragment extends Fragment implements AsyncResult, StudyCenterInterface {
+
+    public PastLeaderBoardFragment fragment;
+    public TextView tv_empty_data;
+    public RecyclerView recycler_list;
+    public View v;
+    StudentData studentData;
+    ConnectionProvider connectionProvider;
+    String ID = "";
+
+    private PastAdapter leaderBoardAdapter;
+
+    ArrayList<MockTestData> lstLeaderBoard = new ArrayList<>();
+    ArrayList<MockTestData> PastlstLeaderBoard = new ArrayList<>();
+
+    DialogInterface dialog;
+
+    int selectedockTestID = 0;
+
+    /**
+     * Builds and returns a separate fragment with an empty arguments bundle; this instance only
+     * keeps a reference to it in the fragment field.
+     */
+    public PastLeaderBoardFragment newInstance() {
+        fragment = new PastLeaderBoardFragment();
+
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        fragment.setHasOptionsMenu(true);
+        return fragment;
+    }
+
+    /**
+     * Records the student's interest in a mock test. No Response is attached, so this class's
+     * Response is not called for it.
+     */
+    public void insertMockTestPeopleInterest(int mocktestId, String student_id) {
+        ConnectionProvider connectionProvider = new ConnectionProvider();
+        APIRequest apiRequest = new APIRequest();
+        SoapObject request = new SoapObject("http://tempuri.org/", "InsertMockTestPeopleInterest");
+        request.addProperty("mocktest_id", mocktestId);
+        request.addProperty("student_id", student_id);
+        apiRequest.setSoapObject(request);
+        apiRequest.setRequestType(1);
+        apiRequest.setActionKey("InsertMockTestPeopleInterest");
+        apiRequest.setEncrypted(true);
+        apiRequest.setResponceType(new TypeToken<BaseData<ArrayList<LeaderBordData>>>() {
+        }.getType());
+        try {
+            connectionProvider.doHttpPostRequest(getActivity(), apiRequest, null, true);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        v = inflater.inflate(R.layout.fragment_leader_board, container, false);
+        recycler_list = v.findViewById(R.id.recycler_list);
+        tv_empty_data = v.findViewById(R.id.tv_empty_data);
+        // Set before any request so that Response can show alerts through
+        // GlobalProperties.getContext().
+        GlobalProperties.setContext(getActivity());
+        lstLeaderBoard.clear();
+        studentData = PreferenceConnector.getUserData(getActivity());
+        // Needs stored user data; a null studentData throws here before the list is requested.
+        Log.i("Category_id", "==>" + studentData.getCourse_category_id());
+        // The list fills asynchronously; setUpList runs only once the reply reaches Response.
+        getOnlyMockTests();
+
+        return v;
+    }
+
+    /**
+     * Rebuilds the visible list from lstLeaderBoard against the current minute, so calling it
+     * again later can move newly ended exams into the list.
+     */
+    private void setUpList() {
+        recycler_list.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        Calendar cal = Calendar.getInstance();
+        Date currentLocalTime = cal.getTime();
+        System.out.println("Current time => " + currentLocalTime);
+        // Zero-padded fields, most significant first, make text order match time order, e.g.
+        // "09:30" sorts before "10:05". Server date strings must use this exact pattern.
+        DateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+
+        String localTime = date.format(currentLocalTime);
+
+
+        PastlstLeaderBoard.clear();
+
+        // keep only exams whose release and end dates both lie before now
+        for (int i = 0; i < lstLeaderBoard.size(); i++) {
+
+
+            // Both comparisons are strict and neither date string may be null. An exam ending in
+            // the current minute, or one still running, is left out.
+            if (lstLeaderBoard.get(i).getRelease_date_str().compareTo(localTime) < 0 && lstLeaderBoard.get(i).getEnd_date_str().compareTo(localTime) < 0) {
+                System.out.println("Date1 is before Date2");
+                PastlstLeaderBoard.add(lstLeaderBoard.get(i));
+            }
+        }
+
+        // A new adapter is built on every call. When nothing matches, only the empty-data label is
+        // shown.
+        if (PastlstLeaderBoard.size() > 0) {
+            leaderBoardAdapter = new PastAdapter(PastlstLeaderBoard, this, true);
+            recycler_list.setAdapter(leaderBoardAdapter);
+
+            leaderBoardAdapter.notifyDataSetChanged();
+            tv_empty_data.setVisibility(View.GONE);
+
+        } else {
+            tv_empty_data.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    /**
+     * Called on each page visibility change, possibly before onCreateView. This is how the date
+     * filter is reapplied without a new request.
+     */
+    @Override
+    public void setMenuVisibility(final boolean visible) {
+        super.setMenuVisibility(visible);
+        if (getView() != null) {
+            // refresh the list once the view exists
+            setUpList();
+        }
+    }
+
+    /**
+     * Same request as the future list; only the date filter in setUpList differs.
+     */
+    public void getOnlyMockTests() {
+
+        connectionProvider = new ConnectionProvider();
+        APIRequest apiRequest = new APIRequest();
+        SoapObject request = new SoapObject("http://tempuri.org/", "GetMockTestsForMobileFromStudentID");
+        request.addProperty("lastupdatedtime", "");
+        request.addProperty("student_id", PreferenceConnector.getUserLogin(getActivity()).getStudent_id());
+        request.addProperty("is_leader_board", "true");
+        request.addProperty("is_study_center", "false");
+        apiRequest.setSoapObject(request);
+        apiRequest.setRequestType(1);
+        apiRequest.setActionKey("GetMockTestsForMobileFromStudentID");
+        apiRequest.setEncrypted(true);
+        apiRequest.setResponceType(new TypeToken<BaseData<ArrayList<MockTestData>>>() {
+        }.getType());
+        try {
+            connectionProvider.doHttpPostRequest(getActivity(), apiRequest, new PastLeaderBoardFragment.Response(), true);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    @Override
+    public void onClick(MockTestData objMockTest) {
+        // Kept in a field because the authorization reply arrives later and needs the id to start
+        // ExamSummary.
+        selectedockTestID = objMockTest.getMocktest_id();
+        showSecuretyDailog(objMockTest);
+    }
+
+    /**
+     * Asks for the exam's security code. OK sends it for checking, and the result is handled in
+     * Response.
+     */
+    public void showSecuretyDailog(final MockTestData objMockTest) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage("Please enter security code.");
+        builder.setTitle("Code?");
+
+        final EditText editText = new EditText(getActivity());
+        builder.setView(editText);
+
+        builder.setCancelable(true);
+        builder.setPositiveButton("OK",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        // Stored so a successful authorization reply can dismiss the dialog.
+                        PastLeaderBoardFragment.this.dialog = dialog;
+                        checkExamAuthorization(objMockTest.getMocktest_id(), editText.getText().toString());
+                    }
+                });
+
+
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+    @Override
+    public void onImageClick(int mockTestId) {
+
+        insertMockTestPeopleInterest(mockTestId, PreferenceConnector.getUserLogin(getActivity()).getStudent_id());
+    }
+
+    /**
+     * Checks the entered code with the server. A reply for this action is expected to carry a
+     * Boolean entity.
+     */
+    public void checkExamAuthorization(int mid, String secureCode) {
+        connectionProvider = new ConnectionProvider();
+        APIRequest apiRequest = new APIRequest();
+        SoapObject request = new SoapObject("http://tempuri.org/", "AuthorizedMockTest");
+        request.addProperty("mocktestID", mid);
+        request.addProperty("student_id", PreferenceConnector.getUserData(getActivity()).getStudent_id());
+        request.addProperty("authorizeCode", secureCode);
+        apiRequest.setSoapObject(request);
+        apiRequest.setRequestType(1);
+        apiRequest.setActionKey("AuthorizedMockTest");
+        // Declared as raw BaseData, so the entity's type comes from the payload. OnComplete casts
+        // it to Boolean.
+        apiRequest.setResponceType(new TypeToken<BaseData>() {
+        }.getType());
+        try {
+            connectionProvider.doHttpPostRequest(getActivity(), apiRequest, new PastLeaderBoardFragment.Response(), true);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void processFinish(CustomTaskResultData output) {
+
+    }
+
+
+    /**
+     * Callback for the list and authorization requests. Actions are told apart by getActionKey().
+     */
+    public class Response extends ResponseControllerBase {
+
+        @Override
+        public void OnComplete(APIResponseBase responseBase, APIRequest request) {
+            super.OnComplete(responseBase, request);
+
+
+        }
+
+        @Override
+        public void OnComplete(APIBaseResponse response, APIRequest request) {
+            super.OnComplete(response, request);
+            // Hides the progress dialog before any branch, so it closes on every completed reply.
+            CustomProgressDialog.hideProgressDialog();
+            // Runs for every reply, so an authorization reply also leaves lstLeaderBoard empty
+            // until the list is fetched again.
+            lstLeaderBoard = new ArrayList<>();
+            Log.i("Api Response", "==>" + response.toString());
+            if (request.getActionKey() == "AuthorizedMockTest") {
+                BaseData data = ((BaseData) response);
+                if (data.isISFailed()) {
+                    //failed
+                    Common.showAlertDialog(getActivity(), data.getMessage());
+                } else {
+                    // Unboxing throws if the entity is null or not a Boolean.
+                    if (!(Boolean) data.getEntityObject()) {
+                        Common.showAlertDialog(getActivity(), "Authorization failed. Please enter correct security code.");
+                    } else {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        // Set before ExamSummary starts so the exam type is already in place when
+                        // it opens.
+                        GlobalProperties.setExamType("leaderboard");
+                        Intent intent = new Intent(getActivity(), ExamSummary.class);
+                        // Uses the id saved in onClick, not the one passed to
+                        // checkExamAuthorization.
+                        intent.putExtra("mid", selectedockTestID);
+                        startActivity(intent);
+                    }
+                }
+
+            } else if (request.getActionKey() == "GetMockTestsForMobileFromStudentID") {
+                BaseData data = ((BaseData) response);
+                Log.i("Api Response", "==>" + response.toString());
+                if (!data.isISFailed()) {
+                    if (data.getEntityObject() != null) {
+                        // Unchecked cast. It relies on the response type set in getOnlyMockTests.
+                        lstLeaderBoard = (ArrayList<MockTestData>) data.getEntityObject();
+                        setUpList();
+                    } else {
+
+                        // Shown when the call succeeds without an entity; the list stays empty.
+                        Common.showAlertDialog(GlobalProperties.getContext(), "No Leader Board Exams found.");
+                    }
+                } else {
+                    if (request.getActionKey() == "InsertMockTestPeopleInterest") {
+                        Log.i("Api Response", "==>" + response.toString());
+                        MockTestRepo _repo = new MockTestRepo(GlobalProperties.getContext());
+                        MockTestData _digitalData = new MockTestData();
+                        _digitalData.setISInterestedForTest(1);
+                        _repo.insertOrUpdate(_digitalData);
+                        lstLeaderBoard = _repo.getLeaderBoardExams(studentData.getCourse_category_id());
+                        setUpList();
+                    } else {
+                        Common.showAlertDialog(GlobalProperties.getContext(), "No Leader Board Exams found.");
+                    }
+                }
+            }
+
+            if (request.getActionKey() == "InsertMockTestPeopleInterest") {
+                setUpList();
+            }
+        }
+
+        @Override
+        public void OnFail(APIResponseBase responseBase, APIRequest request) {
+            super.OnFail(responseBase, request);
+
+
+        }
+
+        @Override
+        public void OnNoNetwork(APIResponseBase responseBase, APIRequest request) {
+            super.OnNoNetwork(responseBase, request);
+        }
+
+    }
+}
