@@ -49,7 +49,7 @@ public class SplashScreen extends Activity {
     DialogInterface appDialog;
 
     //Create strings to hold adress of text file and output data that we will read from file.
-    String TextFileURL = "http://appconfig.example/appip.txt";
+    String TextFileURL = System.getProperty("mocktest.config.url", "http://appconfig.example/appip.txt");
     URL url;
     BufferedReader bufferReader;
     String TextHolder = "", TextHolder2 = "";
