@@ -337,7 +337,7 @@ public class DatabaseConfiguration {
 
             if(lastUpdatedDate.length() > 0){
                 Date requiredDescDate = GlobalProperties.convertStringToDate(lastUpdatedDate);
-                Date requiredDescDate1 = GlobalProperties.convertStringToDate(requiredDescDate.toString());
+                Date requiredDescDate1 = requiredDescDate;
                 Date currentDate = GlobalProperties.getCurrentDateTimeInIST();
                 long diff = currentDate.getTime() - requiredDescDate1.getTime();
                 long days = TimeUnit.MILLISECONDS.toDays(diff);
