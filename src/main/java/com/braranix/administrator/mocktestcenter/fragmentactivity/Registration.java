@@ -34,6 +34,7 @@ import com.braranix.administrator.mocktestcenter.data.CourseCategoryData;
 import com.braranix.administrator.mocktestcenter.data.CustomTaskResultData;
 import com.braranix.administrator.mocktestcenter.data.StudentData;
 import com.braranix.administrator.mocktestcenter.repository.CourseCategoryRepo;
+import com.braranix.administrator.mocktestcenter.repository.StudentRepo;
 import com.braranix.administrator.mocktestcenter.server.APIBaseResponse;
 import com.braranix.administrator.mocktestcenter.server.APIRequest;
 import com.braranix.administrator.mocktestcenter.server.APIResponseBase;
@@ -276,6 +277,8 @@ public class Registration extends Activity implements AsyncResult {
 
             // Only a returned student_id counts as success; without one, no dialog is shown.
             if (baseData.getEntityObject().student_id != null) {
+                // Kept in the local student table, where LoginActivity finds it after a log-out.
+                new StudentRepo(getApplicationContext()).insertStudent(baseData.getEntityObject());
                 AlertDialog.Builder builder = new AlertDialog.Builder(Registration.this);
                 String message = "Account has been created. We have sent an  email with activation link to your registered email id.";
 
