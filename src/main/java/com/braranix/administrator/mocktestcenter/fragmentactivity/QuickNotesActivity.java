@@ -135,6 +135,9 @@ public class QuickNotesActivity extends Activity {
         sp_chapter.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The chosen chapter's image and brief. An empty list leaves the previous ones showing.
+                Glide.with(QuickNotesActivity.this).load(chapterArrayList.get(position).getChapter_image_url_live_url()).placeholder(R.drawable.images).fitCenter().into(img_deals);
+                tv_desc.setText(chapterArrayList.get(position).getChapter_brief());
                 APIRequest apiRequest = new APIRequest();
                 SoapObject obj = new SoapObject("http://tempuri.org/", "GetQuestionsByChapterID");
                 obj.addProperty("chapter_id", chapterArrayList.get(position).getChapter_id());
@@ -216,10 +219,6 @@ public class QuickNotesActivity extends Activity {
                 stringChapterList.clear();
                 for (int i = 0; i < chapterArrayList.size(); i++) {
                     stringChapterList.add(chapterArrayList.get(i).getChapter_name());
-                    // Each pass overwrites the image and brief, so only the last chapter's image
-                    // and brief stay on screen. An empty list leaves the previous ones showing.
-                    Glide.with(QuickNotesActivity.this).load(chapterArrayList.get(i).getChapter_image_url_live_url()).placeholder(R.drawable.images).fitCenter().into(img_deals);
-                    tv_desc.setText(chapterArrayList.get(i).getChapter_brief());
                 }
                 ArrayAdapter<String> expenseTypeArrayAdapter1 = new ArrayAdapter<String>(QuickNotesActivity.this, android.R.layout.simple_list_item_1, android.R.id.text1, stringChapterList);
                 // The new adapter selects the first chapter, which in turn requests its questions.
