@@ -318,8 +318,8 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
                             dialog.dismiss();
                         }
                         // The exam type is set globally before the activity starts, so ExamSummary
-                        // sees "studycenter".
-                        GlobalProperties.setExamType("studycenter");
+                        // sees "leaderboard".
+                        GlobalProperties.setExamType("leaderboard");
                         Intent mIntent = new Intent(getActivity(), ExamSummary.class);
                         mIntent.putExtra("mid", selectedockTestID);
                         startActivity(mIntent);

@@ -1,0 +1,285 @@
+package com.braranix.administrator.mocktestcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamSummary;
+import com.braranix.administrator.mocktestcenter.fragmentactivity.LeaderBoardActivity;
+import com.braranix.administrator.mocktestcenter.fragmentactivity.LeaderBoardResultActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/** Leader boards (JOBS.md J7, J8): the Past, Today and Future tabs, taking part, the security code and a test's ranking. */
+public class LeaderBoardJobsTest extends AppTest {
+    static final int PAST = 0, TODAY = 1, FUTURE = 2;
+
+    /** The adapters read the clock of the day through android.text.format.Time: give the device the real time. */
+    @Before
+    public void deviceClockShowsTheRealTime() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    }
+
+    /** The student opens home (which syncs the course categories) and picks a drawer item, as a user does. */
+    static Activity fromDrawer(String studentId, int item) {
+        logIn(studentId);
+        Activity home = start(WelcomeActivity.class);
+        click(home, R.id.nav_menu);
+        ListView drawer = home.findViewById(R.id.drawerList);
+        layOut(drawer);
+        drawer.performItemClick(drawer.getChildAt(item), item, item);
+        settle();
+        return next();
+    }
+
+    static <V extends View> V layOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    static RecyclerView page(Activity boards, int position) {
+        ViewPager pager = boards.findViewById(R.id.viewPager);
+        pager.setCurrentItem(position);
+        settle();
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position).getView();
+        return layOut((RecyclerView) page.findViewById(R.id.recycler_list));
+    }
+
+    static List<String> names(RecyclerView list) {
+        layOut(list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(R.id.testName)).getText().toString());
+        return out;
+    }
+
+    static View row(RecyclerView list, String testName) {
+        return list.getChildAt(names(list).indexOf(testName));
+    }
+
+    static String shown(View row, int id) {
+        TextView t = row.findViewById(id);
+        return t.getVisibility() == View.VISIBLE ? t.getText().toString() : null;
+    }
+
+    /** The rows of the prize dialog the row's btn_prize opens. */
+    static List<String> prizes(View row) {
+        row.findViewById(R.id.btn_prize).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = layOut((RecyclerView) dialog.findViewById(R.id.recycler_list));
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.tvRank)).getText() + " " + ((TextView) list.getChildAt(i).findViewById(R.id.tvPrize)).getText());
+        dialog.findViewById(R.id.imgClose).performClick();
+        return out;
+    }
+
+    /** Types a code into the open security-code dialog and presses OK. */
+    static void enterCode(String code) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please enter security code.", shadowOf(dialog).getMessage().toString());
+        ((EditText) shadowOf(dialog).getView()).setText(code);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    static String lastAlert() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    static void assertSummaryOf(int mocktestId, String examType) {
+        Activity summary = next();
+        assertEquals(ExamSummary.class, summary.getClass());
+        assertEquals(mocktestId, GlobalProperties.getSelectedMockTest().getMocktest_id());
+        assertEquals(examType, GlobalProperties.getExamType());
+        assertEquals(GlobalProperties.getSelectedMockTest().getTest_name(), text(summary, R.id.lblExamTitle));
+    }
+
+    /** A finished attempt as the service stores it after UpdateLeaderBoardTestResult. */
+    static void storeAttempt(String studentId, int mocktestId, double marks, String on) {
+        JsonObject a = new JsonObject();
+        a.addProperty("student_mocktest_id", "t-" + mocktestId + "-" + studentId);
+        a.addProperty("student_id", studentId);
+        a.addProperty("mocktest_id", mocktestId);
+        a.addProperty("marks_obtained", marks);
+        a.addProperty("total_marks", 3.0);
+        a.addProperty("participated_on", on);
+        a.addProperty("is_completed", 1);
+        service.edit(db -> db.getAsJsonArray("attempts").add(a));
+    }
+
+    @Test
+    public void drawerOpensTodayAndTheTabsSplitTheStudentsTestsByDate() {
+        Activity boards = fromDrawer("17", 1);
+        assertEquals(LeaderBoardActivity.class, boards.getClass());
+        assertEquals(TODAY, ((ViewPager) boards.findViewById(R.id.viewPager)).getCurrentItem());
+        // 207 is of another grade; each tab shows only the tests of its dates
+        assertEquals(Arrays.asList("Live Maths Quiz (today)", "Private Contest (today)"), names(page(boards, TODAY)));
+        assertEquals(Arrays.asList("Maths Olympiad (past)", "Private Challenge (past)", "Science Weekly (past)"), names(page(boards, PAST)));
+        assertEquals(Arrays.asList("Science Championship (future)"), names(page(boards, FUTURE)));
+    }
+
+    @Test
+    public void todayTakePartSeePrizesAndOpenTheTest() {
+        Activity boards = fromDrawer("17", 1);
+        RecyclerView today = page(boards, TODAY);
+        assertNull(shown(row(today, "Private Contest (today)"), R.id.btn_rank)); // already interested
+        View quiz = row(today, "Live Maths Quiz (today)");
+        assertEquals("Willing to participate", shown(quiz, R.id.btn_rank));
+        assertEquals("Total Prize : 1500 INR", shown(quiz, R.id.tv_prize));
+
+        quiz.findViewById(R.id.btn_rank).performClick();
+        settle();
+        boolean stored = false;
+        for (JsonElement i : service.interests())
+            stored |= i.getAsJsonObject().get("mocktest_id").getAsInt() == 204 && "17".equals(i.getAsJsonObject().get("student_id").getAsString());
+        assertTrue(stored);
+        quiz = row(layOut(today), "Live Maths Quiz (today)");
+        assertNull(shown(quiz, R.id.btn_rank));
+
+        assertEquals(Arrays.asList("Rank: 1 Price: \u20B91000", "Rank: 2 Price: \u20B9500"), prizes(quiz));
+        quiz.performClick();
+        settle();
+        assertSummaryOf(204, "leaderboard");
+    }
+
+    @Test
+    public void todayRowSaysWhyItDoesNotOpen() {
+        storeAttempt("17", 204, 2, "2020-01-01 10:00");
+        // 207 made a test of this grade in its last minute
+        Date now = inAFreshMinute();
+        String minute = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now), clock = new SimpleDateFormat("HH:mm").format(now);
+        service.edit(db -> {
+            for (JsonElement t : db.getAsJsonArray("tests"))
+                if (t.getAsJsonObject().get("mocktest_id").getAsInt() == 207) {
+                    t.getAsJsonObject().addProperty("course_category_id", 11);
+                    t.getAsJsonObject().addProperty("end_date_str", minute);
+                    t.getAsJsonObject().addProperty("end_time", clock);
+                }
+        });
+        Activity boards = fromDrawer("17", 1);
+        RecyclerView today = page(boards, TODAY);
+
+        View quiz = row(today, "Live Maths Quiz (today)");
+        assertEquals("Last Attempt : 2020-01-01 10:00", shown(quiz, R.id.tvAttempt));
+        quiz.performClick();
+        settle();
+        assertEquals("You have already attempt this paper.", lastAlert());
+
+        row(today, "Class 6 Live Quiz (today)").performClick();
+        settle();
+        assertEquals("Exam has already ended", lastAlert());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void privateTestOpensWithItsSecurityCodeAsALeaderBoardExam() {
+        Activity boards = fromDrawer("17", 1);
+        row(page(boards, TODAY), "Private Contest (today)").performClick();
+        settle();
+        enterCode("LIVE205");
+        assertSummaryOf(205, "leaderboard");
+    }
+
+    @Test
+    public void wrongSecurityCodeIsRefused() {
+        Activity boards = fromDrawer("17", 1);
+        row(page(boards, TODAY), "Private Contest (today)").performClick();
+        settle();
+        enterCode("LIVE206");
+        assertEquals("Authorization failed. Please enter correct security code.", lastAlert());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pastRankingOfADeclaredTestAndItsEmptyState() {
+        Activity boards = fromDrawer("17", 1);
+        RecyclerView past = page(boards, PAST);
+        assertNull(shown(row(past, "Science Weekly (past)"), R.id.btn_rank)); // not declared
+        row(past, "Maths Olympiad (past)").findViewById(R.id.btn_rank).performClick();
+        settle();
+        Activity result = next();
+        assertEquals(LeaderBoardResultActivity.class, result.getClass());
+        assertEquals("Maths Olympiad (past)", text(result, R.id.tv_title));
+        assertEquals(Arrays.asList("Priya Sharma|Sunrise Public School|3 Points|You won \u20B9 500",
+                "Arjun Mehta|Green Valley School|2 Points|You won \u20B9 300",
+                "Ravi Kumar|Green Valley School|1 Points|You won \u20B9 100"), ranking(result));
+
+        row(past, "Private Challenge (past)").findViewById(R.id.btn_rank).performClick();
+        settle();
+        result = next();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tv_empty_data).getVisibility());
+        assertEquals(0, ranking(result).size());
+    }
+
+    @Test
+    public void twoStudentsAttemptsAreRankedBestFirst() {
+        storeAttempt("19", 202, 1, "2020-01-01 10:00");
+        storeAttempt("18", 202, 3, "2020-01-01 11:00"); // later, better
+        Activity boards = fromDrawer("17", 1);
+        row(page(boards, PAST), "Private Challenge (past)").findViewById(R.id.btn_rank).performClick();
+        settle();
+        assertEquals(Arrays.asList("Priya Sharma|Sunrise Public School|3 Points|You won \u20B9 0",
+                "Arjun Mehta|Green Valley School|1 Points|You won \u20B9 0"), ranking(next()));
+    }
+
+    @Test
+    public void futureShowsTheStartAndThePrizes() {
+        Activity boards = fromDrawer("17", 1);
+        View championship = row(page(boards, FUTURE), "Science Championship (future)");
+        assertEquals("Start time : 10:00", shown(championship, R.id.tv_time));
+        assertTrue(shown(championship, R.id.tv_running).matches("Exam will start \\d{4}-\\d\\d-\\d\\d 10:00"));
+        assertEquals(Arrays.asList("Rank: 1 Price: \u20B92000", "Rank: 2 Price: \u20B91000", "Rank: 3 Price: \u20B9500"), prizes(championship));
+        championship.performClick();
+        settle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /** Now, early enough in its minute for the screens to be opened within it (and past the day's first minute). */
+    static Date inAFreshMinute() {
+        long ms;
+        while ((ms = System.currentTimeMillis() % 60000) > 40000 || new SimpleDateFormat("HH:mm").format(new Date()).equals("00:00")) try {
+            Thread.sleep(61000 - ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return new Date();
+    }
+
+    static List<String> ranking(Activity result) {
+        RecyclerView list = layOut((RecyclerView) result.findViewById(R.id.recycler_list));
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View r = list.getChildAt(i);
+            out.add(shown(r, R.id.testName) + "|" + shown(r, R.id.tv_school_name) + "|" + shown(r, R.id.tv_point) + "|" + shown(r, R.id.tv_prize));
+        }
+        return out;
+    }
+}
