@@ -182,6 +182,7 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
             {
                 // The answer list must exist before the adapter is set, because getItem reads the
                 // answer object at the same index as the question.
+                totalNoOfQuestions = GlobalProperties.getSelectedMockTest().getLstTestQuestions().size();
                 setUpTheStudentMockTestObject();
                 TextView count = (TextView) findViewById(R.id.count);
                 count.setText("1" + "/" + GlobalProperties.getSelectedMockTest().getLstTestQuestions().size());
@@ -547,9 +548,9 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
                         // the result has been shown.
                         timer.cancel();
                         if(GlobalProperties.getExamType() == "leaderboard"){
-                            ExamActivity.this.onBackPressed();                       }
+                            ExamActivity.super.onBackPressed();                       }
                         else{
-                            ExamActivity.this.onBackPressed();
+                            ExamActivity.super.onBackPressed();
                         }
                         finish();
                     }
@@ -562,7 +563,7 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
                 alertDialog.setPositiveButton("Finish", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         timer.cancel();
-                        ExamActivity.this.onBackPressed();
+                        ExamActivity.super.onBackPressed();
                         finish();
 
                     }
@@ -751,7 +752,7 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
     }
 
     /**
-     * "Yes" stops the timer and opens the submit confirmation; "No" leaves the test running.
+     * "Yes" opens the submit confirmation; "No" leaves the test running.
      */
     public void onBack() {
         //Ask whether to exit the test
@@ -764,7 +765,6 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
             public void onClick(DialogInterface dialog, int which) {
 
                 try {
-                    timer.cancel();
                     onSubmit(true);
                 } catch (final Exception e) {
                     e.printStackTrace();
@@ -785,6 +785,9 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
     public void onDestroy() {
         super.onDestroy();
         timerArray.clear();
+        timerAddArray.clear();
+        pointArray.clear();
+        timerOverArray.clear();
         if (dlgAlert1 != null) {
             dlgAlert1 = null;
         }
