@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.braranix.administrator.mocktestcenter.fragmentactivity.Registration;
@@ -19,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Accounts: register, privacy policy, log out and in again, edit the profile. */
 public class AccountsTest extends AppTest {
@@ -47,24 +44,6 @@ public class AccountsTest extends AppTest {
         click(form, R.id.btnRegister);
     }
 
-    private static String alert() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? null : shadowOf(d).getMessage().toString();
-    }
-
-    private static void ok() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    /** Opens the drawer with the menu button and taps one of its items. */
-    private static void drawer(Activity home, int item) {
-        click(home, R.id.nav_menu);
-        ListView list = home.findViewById(R.id.drawerList);
-        list.performItemClick(list.getChildAt(item), item, list.getItemIdAtPosition(item));
-        settle();
-    }
-
     private static JsonObject student(String email) {
         for (JsonElement s : service.students())
             if (email.equals(s.getAsJsonObject().get("student_email").getAsString())) return s.getAsJsonObject();
@@ -79,8 +58,8 @@ public class AccountsTest extends AppTest {
         assertEquals("Class 5", grades.getAdapter().getItem(0));
         assertEquals("Class 6", grades.getAdapter().getItem(1));
         register(form, "Meera Iyer", "meera@example.com", 1);
-        assertTrue(alert().startsWith("Account has been created"));
-        ok();
+        assertTrue(alertMessage().startsWith("Account has been created"));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(form.isFinishing());
         Activity home = next();
         assertEquals(WelcomeActivity.class, home.getClass());
@@ -103,11 +82,11 @@ public class AccountsTest extends AppTest {
         Activity form = openRegistration();
         int before = service.students().size();
         register(form, "", "meera@example.com", 0);
-        assertEquals("Please enter name.", alert());
+        assertEquals("Please enter name.", alertMessage());
         register(form, "Meera Iyer", "meera.example.com", 0);
-        assertEquals("Please valid email.", alert());
+        assertEquals("Please valid email.", alertMessage());
         register(form, "Meera Iyer", "ravi@example.com", 0);
-        assertEquals("This e-mail is already registered.", alert());
+        assertEquals("This e-mail is already registered.", alertMessage());
         assertEquals(before, service.students().size());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
@@ -125,7 +104,7 @@ public class AccountsTest extends AppTest {
     @Test
     public void logOutThenLogInAgain() {
         Activity home = registerNew();
-        drawer(home, 9);
+        drawerItem(home, 9);
         assertTrue(home.isFinishing());
         assertNull(PreferenceConnector.getUserData(app()).getStudent_id());
         Activity login = next();
@@ -134,7 +113,7 @@ public class AccountsTest extends AppTest {
         fill(login, R.id.txtEmail, "meera@example.com");
         fill(login, R.id.txtPassword, "wrong");
         click(login, R.id.btnLogin);
-        assertEquals("Invalid email or password.", alert());
+        assertEquals("Invalid email or password.", alertMessage());
         assertNull(shadowOf(app()).getNextStartedActivity());
 
         fill(login, R.id.txtPassword, "secret1");
@@ -148,7 +127,7 @@ public class AccountsTest extends AppTest {
     public void editProfileSavesAndShowsTheChange() {
         logIn("17");
         Activity home = start(WelcomeActivity.class);
-        drawer(home, 4);
+        drawerItem(home, 4);
         Activity profile = next();
         assertEquals(ProfileActivity.class, profile.getClass());
         assertEquals("Ravi Kumar", text(profile, R.id.txtName));
@@ -157,13 +136,13 @@ public class AccountsTest extends AppTest {
 
         fill(profile, R.id.txtEmail, "ravi@");
         click(profile, R.id.btnSave);
-        assertEquals("Please valid email.", alert());
+        assertEquals("Please valid email.", alertMessage());
         fill(profile, R.id.txtEmail, "ravi@example.com");
         fill(profile, R.id.txtName, "Ravi K");
         fill(profile, R.id.txtSchoolName, "Lake School");
         ((Spinner) profile.findViewById(R.id.ddlGrade)).setSelection(1);
         click(profile, R.id.btnSave);
-        assertEquals("Profile updated successfully", alert());
+        assertEquals("Profile updated successfully", alertMessage());
         JsonObject s = student("ravi@example.com");
         assertEquals("Ravi K", s.get("student_name").getAsString());
         assertEquals("Lake School", s.get("school_name").getAsString());
@@ -171,7 +150,7 @@ public class AccountsTest extends AppTest {
 
         Activity back = next();
         assertEquals("Ravi K", text(back, R.id.tv_name));
-        drawer(back, 4);
+        drawerItem(back, 4);
         Activity reopened = next();
         assertEquals("Ravi K", text(reopened, R.id.txtName));
         assertEquals("Lake School", text(reopened, R.id.txtSchoolName));

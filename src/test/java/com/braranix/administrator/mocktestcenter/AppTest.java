@@ -3,11 +3,13 @@ package com.braranix.administrator.mocktestcenter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braranix.administrator.mocktestcenter.data.StudentData;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -113,6 +116,37 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the home screen's drawer with its menu button and taps the item at the position. */
+    protected static void drawerItem(Activity home, int item) {
+        click(home, R.id.nav_menu);
+        tapDrawerItem(home, item);
+    }
+
+    /** Taps the item at the position in the home screen's drawer list. */
+    protected static void tapDrawerItem(Activity home, int item) {
+        shadowOf((ListView) home.findViewById(R.id.drawerList)).performItemClick(item);
+        settle();
+    }
+
+    /** The message of the latest alert dialog, null if none was shown. */
+    protected static String alertMessage() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : shadowOf(d).getMessage().toString();
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_*) of the latest alert dialog. */
+    protected static void clickDialogButton(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        settle();
+    }
+
+    /** Measures and lays the view out on a 1080x1920 screen, so that a list's rows exist. */
+    protected static <V extends View> V layOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
     }
 
     /** Prints the screen's name and its visible texts (the start command shows the app moving this way). */

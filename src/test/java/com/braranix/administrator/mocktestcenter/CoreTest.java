@@ -21,7 +21,6 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.ksoap2.serialization.SoapObject;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -94,8 +93,7 @@ public class CoreTest extends AppTest {
         Capture capture = send(start(LoginActivity.class), "GetRegister", "studentRegInfo",
                 "{\"student_name\":\"Copy\",\"student_email\":\"" + known + "\",\"password\":\"x\",\"course_category_id\":1}");
         assertNull(capture.reply);
-        assertEquals("This e-mail is already registered.",
-                org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("This e-mail is already registered.", alertMessage());
     }
 
     @Test

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -33,7 +31,6 @@ import com.daimajia.slider.library.SliderLayout;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -65,9 +62,7 @@ public class HomeTest extends AppTest {
     /** Lays a list out as the screen would and gives its rows. */
     private static List<View> rows(View root, int id) {
         RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;
@@ -85,9 +80,7 @@ public class HomeTest extends AppTest {
         DrawerLayout layout = home.findViewById(R.id.drawer_layout);
         slide(layout);
         assertTrue(layout.isDrawerOpen(GravityCompat.START));
-        ListView list = home.findViewById(R.id.drawerList);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        settle();
+        tapDrawerItem(home, position);
         slide(layout);
     }
 
@@ -155,10 +148,8 @@ public class HomeTest extends AppTest {
 
         home.onBackPressed();
         settle();
-        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Are you sure you want to exit?", shadowOf(exit).getMessage().toString());
-        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        assertEquals("Are you sure you want to exit?", alertMessage());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(home.isFinishing());
     }
 

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -50,18 +49,8 @@ public class LeaderBoardJobsTest extends AppTest {
     static Activity fromDrawer(String studentId, int item) {
         logIn(studentId);
         Activity home = start(WelcomeActivity.class);
-        click(home, R.id.nav_menu);
-        ListView drawer = home.findViewById(R.id.drawerList);
-        layOut(drawer);
-        drawer.performItemClick(drawer.getChildAt(item), item, item);
-        settle();
+        drawerItem(home, item);
         return next();
-    }
-
-    static <V extends View> V layOut(V v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-        return v;
     }
 
     static RecyclerView page(Activity boards, int position) {
@@ -108,10 +97,6 @@ public class LeaderBoardJobsTest extends AppTest {
         ((EditText) shadowOf(dialog).getView()).setText(code);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-    }
-
-    static String lastAlert() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     static void assertSummaryOf(int mocktestId, String examType) {
@@ -191,11 +176,11 @@ public class LeaderBoardJobsTest extends AppTest {
         assertEquals("Last Attempt : 2020-01-01 10:00", shown(quiz, R.id.tvAttempt));
         quiz.performClick();
         settle();
-        assertEquals("You have already attempt this paper.", lastAlert());
+        assertEquals("You have already attempt this paper.", alertMessage());
 
         row(today, "Class 6 Live Quiz (today)").performClick();
         settle();
-        assertEquals("Exam has already ended", lastAlert());
+        assertEquals("Exam has already ended", alertMessage());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
@@ -214,7 +199,7 @@ public class LeaderBoardJobsTest extends AppTest {
         row(page(boards, TODAY), "Private Contest (today)").performClick();
         settle();
         enterCode("LIVE206");
-        assertEquals("Authorization failed. Please enter correct security code.", lastAlert());
+        assertEquals("Authorization failed. Please enter correct security code.", alertMessage());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 

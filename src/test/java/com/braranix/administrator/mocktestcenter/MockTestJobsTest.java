@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -74,10 +73,7 @@ public class MockTestJobsTest extends AppTest {
 
     /** The screen's list, laid out so that its rows exist. */
     static RecyclerView rows(Activity screen) {
-        RecyclerView rv = screen.findViewById(R.id.recycler_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        return layOut((RecyclerView) screen.findViewById(R.id.recycler_list));
     }
 
     static boolean shows(View v, String text) {
@@ -113,20 +109,11 @@ public class MockTestJobsTest extends AppTest {
         settle();
     }
 
-    static String dialogText() {
-        return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
-    }
-
-    static void answer(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        settle();
-    }
-
     /** Submit, Yes: the result dialog's text. */
     static String submit(Activity exam) {
         click(exam, R.id.txtTestsave);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        return dialogText();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        return alertMessage();
     }
 
     /** The student's latest attempt of the test as the service stored it. */
@@ -204,7 +191,7 @@ public class MockTestJobsTest extends AppTest {
         assertEquals(1, attempt.get("is_completed").getAsInt());
         assertEquals("5012+ 5022- 5034+", storedAnswers(attempt));
 
-        answer(DialogInterface.BUTTON_POSITIVE); // Finish
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE); // Finish
         assertTrue(exam.isFinishing());
         assertFalse("no exit question after the test", ShadowDialog.getLatestDialog().isShowing());
     }
@@ -249,7 +236,7 @@ public class MockTestJobsTest extends AppTest {
         click(first.get(), R.id.tv_right);
         pick(first.get(), 2);
         assertEquals("Answered Questions 2/3\nMarks Obtained: 20/30\n", submit(first.get()));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         first.pause().stop().destroy();
 
         ExamActivity second = startExam(tap(list, "Maths Speed Quiz")).get();
@@ -268,13 +255,13 @@ public class MockTestJobsTest extends AppTest {
         ExamActivity exam = startExam(summary("17", "Mathematics", "Maths Practice Set 1")).get();
         pick(exam, 2);
         click(exam, R.id.img_back);
-        assertEquals("Do you want to exit from test?", dialogText());
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Question answered : 1/3", dialogText());
-        answer(DialogInterface.BUTTON_NEGATIVE); // go on with the test
+        assertEquals("Do you want to exit from test?", alertMessage());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Question answered : 1/3", alertMessage());
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE); // go on with the test
         settle(10 * 60000);
         assertEquals("Your time completed", ShadowToast.getTextOfLatestToast());
-        assertEquals("Answered Questions 1/3\nMarks Obtained: 1/3\nPercent: 33.0", dialogText());
+        assertEquals("Answered Questions 1/3\nMarks Obtained: 1/3\nPercent: 33.0", alertMessage());
         assertEquals(1.0, stored(101).get("marks_obtained").getAsDouble(), 0);
         assertEquals("5012+ 0- 0-", storedAnswers(stored(101)));
     }
@@ -285,7 +272,7 @@ public class MockTestJobsTest extends AppTest {
         assertEquals(View.INVISIBLE, summary.findViewById(R.id.btnStartExam).getVisibility());
         assertEquals(View.VISIBLE, summary.findViewById(R.id.btnPurchasePaper).getVisibility());
         pay(summary);
-        assertEquals("Payment was not successful", dialogText());
+        assertEquals("Payment was not successful", alertMessage());
         assertEquals(View.INVISIBLE, summary.findViewById(R.id.btnStartExam).getVisibility());
         JsonArray payments = service.payments();
         JsonObject payment = payments.get(payments.size() - 1).getAsJsonObject();

@@ -32,7 +32,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,9 +40,7 @@ public class OtherScreensTest extends AppTest {
 
     /** The texts of a list's rows, one "a | b | c" line per row (the list is laid out first). */
     private static String rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             out.append(texts(list.getChildAt(i), new StringBuilder())).append('\n');
@@ -117,8 +114,7 @@ public class OtherScreensTest extends AppTest {
         logIn("17");
         Activity wallet = start(PaytmHistoryActivity.class, new Intent());
         withdraw(wallet, "9876543210", "151");
-        assertEquals("The amount must be between 1 and your balance of 150.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("The amount must be between 1 and your balance of 150.", alertMessage());
         assertEquals(1, service.paytmRequests().size());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_empty_data).getVisibility());
     }

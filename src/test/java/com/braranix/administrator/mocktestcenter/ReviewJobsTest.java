@@ -3,14 +3,12 @@ package com.braranix.administrator.mocktestcenter;
 import static com.braranix.administrator.mocktestcenter.MockTestJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -33,9 +31,7 @@ public class ReviewJobsTest extends AppTest {
     }
 
     static Activity reviewList(Activity home) {
-        click(home, R.id.nav_menu);
-        shadowOf((ListView) home.findViewById(R.id.drawerList)).performItemClick(3);
-        settle();
+        drawerItem(home, 3);
         Activity list = next();
         assertEquals(ReviewTestList.class, list.getClass());
         return list;
@@ -61,7 +57,7 @@ public class ReviewJobsTest extends AppTest {
         click(exam, R.id.tv_right);
         pick(exam, 2);                    // 45: wrong (54)
         submit(exam);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         Activity list = reviewList(home);
         View newest = rows(list).getChildAt(0);

@@ -3,11 +3,10 @@ package com.braranix.administrator.mocktestcenter;
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.assertSummaryOf;
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.enterCode;
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.fromDrawer;
-import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.lastAlert;
-import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.layOut;
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.names;
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.row;
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.shown;
+import static com.braranix.administrator.mocktestcenter.MockTestJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,26 +39,22 @@ public class StudyCenterJobsTest extends AppTest {
         return tests;
     }
 
-    static RecyclerView list(Activity a) {
-        return layOut((RecyclerView) a.findViewById(R.id.recycler_list));
-    }
-
     @Test
     public void centresListTheirTestsWhichOpenTheSummaryPrivateOnesWithTheirCode() {
         Activity centres = fromDrawer("17", 2);
-        RecyclerView list = list(centres);
+        RecyclerView list = rows(centres);
         assertEquals(Arrays.asList("Bright Minds Centre", "City Learning Hub"), names(list));
         View bright = row(list, "Bright Minds Centre");
         assertEquals("MG Road, Pune", shown(bright, R.id.tv_location));
         assertTrue(shown(bright, R.id.tv_desc).endsWith("/centres/1"));
 
         Activity tests = centre("Bright Minds Centre");
-        assertEquals(Arrays.asList("Centre Science Test", "Centre Private Maths Test", "Centre Term Exam (not open yet)"), names(list(tests)));
-        row(list(tests), "Centre Science Test").performClick();
+        assertEquals(Arrays.asList("Centre Science Test", "Centre Private Maths Test", "Centre Term Exam (not open yet)"), names(rows(tests)));
+        row(rows(tests), "Centre Science Test").performClick();
         settle();
         assertSummaryOf(301, "studycenter");
 
-        row(list(tests), "Centre Private Maths Test").performClick();
+        row(rows(tests), "Centre Private Maths Test").performClick();
         settle();
         enterCode("SC302");
         assertSummaryOf(302, "studycenter");
@@ -68,16 +63,16 @@ public class StudyCenterJobsTest extends AppTest {
     @Test
     public void aTestOutsideItsDatesSaysWhenItStarts() {
         Activity tests = centre("Bright Minds Centre");
-        row(list(tests), "Centre Term Exam (not open yet)").performClick();
+        row(rows(tests), "Centre Term Exam (not open yet)").performClick();
         settle();
-        assertTrue(lastAlert().matches("Exam will start at \\d{4}-\\d\\d-\\d\\d 08:00"));
+        assertTrue(alertMessage().matches("Exam will start at \\d{4}-\\d\\d-\\d\\d 08:00"));
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
     public void aCentreWithoutTestsShowsItsEmptyState() {
         Activity tests = centre("City Learning Hub");
-        assertEquals(0, list(tests).getChildCount());
+        assertEquals(0, rows(tests).getChildCount());
         assertEquals(View.VISIBLE, tests.findViewById(R.id.tv_empty_data).getVisibility());
         assertEquals("No data for this study center", text(tests, R.id.tv_empty_data));
     }
