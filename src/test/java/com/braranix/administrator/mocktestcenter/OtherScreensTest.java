@@ -62,10 +62,11 @@ public class OtherScreensTest extends AppTest {
 
     @Test
     public void orderHistoryListsTheStudentsPaymentTransactions() {
-        logIn("18");
+        // The purchase path records the order; billing answers unpaid, so it stays pending.
+        MockTestJobsTest.pay(MockTestJobsTest.summary("17", "Mathematics", "Maths Premium Paper"));
         Activity orders = start(OrderHistoryActivity.class, new Intent());
-        assertEquals("Maths Premium Paper | " + service.payments().get(0).getAsJsonObject().get("payment_transaction_date_str")
-                .getAsString() + " | 98.0/- | CC | success\n", rows(orders.findViewById(R.id.recycler_list)));
+        assertEquals("Maths Premium Paper | " + service.payments().get(1).getAsJsonObject().get("payment_transaction_date_str")
+                .getAsString() + " | 98.0/- | Pending\n", rows(orders.findViewById(R.id.recycler_list)));
         assertEquals(View.GONE, orders.findViewById(R.id.tv_empty_data).getVisibility());
     }
 
