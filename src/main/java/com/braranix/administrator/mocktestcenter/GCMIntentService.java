@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.braranix.administrator.mocktestcenter.customactivity.SplashScreen;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
 
@@ -92,20 +93,20 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@SuppressWarnings("deprecation")
 	public void createNotification(Context context, String payload,	String messageReceived) {
 		
-		Intent notificationIntent = new Intent();	
+		Intent notificationIntent = new Intent(context, SplashScreen.class);
 		notificationIntent.putExtra("payload",payload);
 		// The request code is fixed at 0 and FLAG_UPDATE_CURRENT is set, so the same PendingIntent
 		// is reused and its "payload" extra is replaced by the newest message.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(context);
-			builder.setAutoCancel(false);
+			builder.setAutoCancel(true);
 			builder.setContentTitle("Notification");
 			builder.setContentText("You have a new message");
 			builder.setSmallIcon(R.drawable.ic_launcher);
 			builder.setContentIntent(contentIntent);
-			// Ongoing together with setAutoCancel(false) means the user can neither swipe the
-			// notification away nor dismiss it by tapping.
+			// Ongoing: the user can't swipe the notification away; tapping it opens the app and
+			// dismisses it.
 			builder.setOngoing(true);
 			builder.setSubText("This is subtext...");
 			builder.setNumber(100);

@@ -55,6 +55,8 @@ public class ProfileActivity extends FragmentActivity implements AsyncResult {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
+        // The stored student stands in until the details reply replaces it.
+        objStudent = PreferenceConnector.getUserData(ProfileActivity.this);
         // This only starts a background task. The result arrives later in processFinish, which
         // builds the spinner and then requests the student details.
         GetCategories();
@@ -100,9 +102,9 @@ public class ProfileActivity extends FragmentActivity implements AsyncResult {
 
     /**
      * Checks run in a fixed order: name, email, email format, contact number, contact number
-     * format. The first failure shows one alert and nothing is sent. Only when every check passes
-     * are the form values copied into objStudent, which must already be loaded by
-     * GetStudentDetails.
+     * format, then a listed grade. The first failure shows one alert and nothing is sent. Only when
+     * every check passes are the form values copied into objStudent: the stored student, or the
+     * one GetStudentDetails loaded.
      */
     public void updateUser() {
         int totalCount = ddlGradeAdapter!=null?ddlGradeAdapter.getCount():0;
@@ -117,6 +119,8 @@ public class ProfileActivity extends FragmentActivity implements AsyncResult {
             Common.showAlertDialog(ProfileActivity.this, "Please enter Contact no.");
         } else if (!isValidPhoneNumber(contactno.getText().toString())) {
             Common.showAlertDialog(ProfileActivity.this, "Please enter valid Contact no.");
+        } else if (totalCount == 0) {
+            Common.showAlertDialog(ProfileActivity.this, "Please select Grade.");
         } else {
             Time today = new Time();
             today.setToNow();
@@ -283,6 +287,7 @@ public class ProfileActivity extends FragmentActivity implements AsyncResult {
             }
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(ProfileActivity.this, android.R.layout.simple_list_item_1, android.R.id.text1, categoryNameList);
             spinnerGrade.setAdapter(spinnerArrayAdapter);
+            ddlGradeAdapter = spinnerArrayAdapter;
         }
         // Details are requested only after the spinner is built, so the stored category can be
         // matched to a position.

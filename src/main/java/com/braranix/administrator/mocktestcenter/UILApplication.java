@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.danikula.videocache.HttpProxyCacheServer;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -19,6 +19,7 @@ import com.braranix.administrator.mocktestcenter.data.ChapterQuestion;
 import com.braranix.administrator.mocktestcenter.util.MySharedPref;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -78,7 +79,12 @@ public class UILApplication extends Application {
         // The memory cache is capped at 2 * 1024 * 1024 = 2,097,152 bytes. Less frequently used
         // images are dropped first.
         builder.memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024));
-        builder.diskCache(new UnlimitedDiscCache(cacheDir));
+        try {
+            // Sized, so the 50 MB limit above holds for the own cache folder too.
+            builder.diskCache(new LruDiscCache(cacheDir, new Md5FileNameGenerator(), 50 * 1024 * 1024));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         builder.writeDebugLogs();
 
         // ImageLoader must be initialized once before any image is displayed; onCreate does this

@@ -31,6 +31,15 @@ public class activity_privacypolicy extends AppCompatActivity {
 
         startWebView("http://www.papers-site.example/PrivacyPolicy.aspx");
     }
+
+    @Override
+    protected void onDestroy() {
+        // Left before the page finished: the dialog goes with the screen.
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
     private void startWebView(String url) {
 
         WebView webView = (WebView) findViewById(R.id.webPrivacyPolicyUrl);

@@ -13,10 +13,15 @@ import android.widget.Spinner;
 
 import com.braranix.administrator.mocktestcenter.fragmentactivity.Registration;
 import com.braranix.administrator.mocktestcenter.util.PreferenceConnector;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Accounts: register, privacy policy, log out and in again, edit the profile. */
 public class AccountsTest extends AppTest {
@@ -155,5 +160,31 @@ public class AccountsTest extends AppTest {
         assertEquals("Ravi K", text(reopened, R.id.txtName));
         assertEquals("Lake School", text(reopened, R.id.txtSchoolName));
         assertEquals(1, ((Spinner) reopened.findViewById(R.id.ddlGrade)).getSelectedItemPosition());
+    }
+
+    /** An empty grade list asks for a grade; a save made before the student's details arrive still updates them. */
+    @Test
+    public void profileSaveWithoutGradesOrLoadedDetails() {
+        logIn("17");
+        service.edit(db -> db.add("categories", new JsonArray()));
+        Activity noGrades = start(ProfileActivity.class);
+        assertEquals("Ravi Kumar", text(noGrades, R.id.txtName));
+        click(noGrades, R.id.btnSave);
+        assertEquals("Please select Grade.", alertMessage());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        service.reset();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Activity profile = start(ProfileActivity.class);
+        held.remove(0).run(); // the category sync; the details request it then sends stays held
+        settle();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        fill(profile, R.id.txtName, "Ravi K");
+        fill(profile, R.id.txtEmail, "ravi@example.com");
+        fill(profile, R.id.txtContactNumber, "9876512345");
+        click(profile, R.id.btnSave);
+        assertEquals("Profile updated successfully", alertMessage());
+        assertEquals("Ravi K", student("ravi@example.com").get("student_name").getAsString());
     }
 }

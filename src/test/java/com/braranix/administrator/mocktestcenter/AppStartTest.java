@@ -10,9 +10,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.braranix.administrator.mocktestcenter.customactivity.SplashScreen;
+import com.braranix.administrator.mocktestcenter.server.ConnectionProvider;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The start: the launcher's splash fetches the config, asks the live version and moves on. */
 public class AppStartTest extends AppTest {
@@ -50,6 +52,19 @@ public class AppStartTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals("Download Latest Version", shadowOf(dialog).getTitle().toString());
         assertTrue(!splash.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedConfigDownloadKeepsTheServiceAddressAndGoesNoFurther() {
+        System.setProperty("mocktest.config.url", service.baseUrl() + "/missing.txt");
+        try {
+            launch();
+        } finally {
+            System.setProperty("mocktest.config.url", service.configUrl());
+        }
+        assertEquals(service.baseUrl() + "/Mocktestdataservice.svc", ConnectionProvider.URL);
+        assertEquals("Network connection not available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

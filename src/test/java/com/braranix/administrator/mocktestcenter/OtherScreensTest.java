@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.braranix.administrator.mocktestcenter.customactivity.SplashScreen;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.LeaderBoardActivity;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.OrderHistoryActivity;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.OverallLeaderBoardActivity;
@@ -202,6 +203,9 @@ public class OtherScreensTest extends AppTest {
         Notification shown = shadowOf(manager).getNotification(11);
         assertEquals("You have a new message", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-        assertEquals("{\"title\":\"New test\"}", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("payload"));
+        Intent tapped = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("{\"title\":\"New test\"}", tapped.getStringExtra("payload"));
+        assertEquals(SplashScreen.class.getName(), tapped.getComponent().getClassName());
+        assertTrue((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0);
     }
 }

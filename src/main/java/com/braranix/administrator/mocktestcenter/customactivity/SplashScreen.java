@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.reflect.TypeToken;
@@ -203,17 +204,22 @@ public class SplashScreen extends Activity {
             }
             catch (MalformedURLException e) {
                 e.printStackTrace();
-                TextHolder = e.toString();
+                TextHolder = "";
             }
             catch (IOException e) {
                 e.printStackTrace();
-                TextHolder = e.toString();
+                TextHolder = "";
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // Without the config the service address stays as it was and the splash goes no further.
+            if (TextHolder.length() == 0) {
+                Toast.makeText(objContext, "Network connection not available", Toast.LENGTH_SHORT).show();
+                return;
+            }
             ConnectionProvider.SERVERURL = "http://"+TextHolder;
             ConnectionProvider.URL  = ConnectionProvider.SERVERURL+"/Mocktestdataservice.svc";
             Log.i("TAG", "SERVERURL :->" + ConnectionProvider.SERVERURL);
