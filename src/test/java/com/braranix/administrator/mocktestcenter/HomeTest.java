@@ -3,6 +3,8 @@ package com.braranix.administrator.mocktestcenter;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,8 @@ import com.daimajia.slider.library.SliderLayout;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
@@ -43,6 +47,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.jzvd.JZVideoPlayerStandard;
 
 /** Issue 5: the home dashboard, its drawer, a blog and the videos. */
@@ -207,6 +212,40 @@ public class HomeTest extends AppTest {
         assertTrue(((String) player.getCurrentUrl()).startsWith("file:"));
         assertEquals(View.INVISIBLE, video.btnPrevoius.getVisibility());
         assertEquals(View.VISIBLE, video.btnNext.getVisibility());
+    }
+
+    /** Opens the video at the position of the student's list by the screen's own intent. */
+    private static ActivityController<VideoActivity> video(String studentId, String position) {
+        logIn(studentId);
+        Intent intent = new Intent().putExtra("position", position).setClassName(app(), VideoActivity.class.getName());
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        settle();
+        return screen;
+    }
+
+    @Test
+    public void nextAndPreviousNeverLeadPastTheList() {
+        VideoActivity video = video("17", "0").get();
+        video.btnNext.performClick(); // to the last video: Next goes at once, before the reply, so it can't be tapped again
+        assertTrue(video.btnNext.getVisibility() != View.VISIBLE);
+        settle();
+        assertEquals("How plants grow", text(video, R.id.tv_title));
+
+        service.edit(db -> db.getAsJsonArray("videos").remove(1));
+        video = video("17", "0").get(); // the only video: neither button leads anywhere
+        assertEquals(View.INVISIBLE, video.btnPrevoius.getVisibility());
+        assertEquals(View.INVISIBLE, video.btnNext.getVisibility());
+    }
+
+    @Test
+    public void leavingTheVideoReleasesThePlayer() {
+        ActivityController<VideoActivity> screen = video("17", "0");
+        JZVideoPlayerStandard player = screen.get().findViewById(R.id.videoplayer);
+        assertSame(player, JZVideoPlayerManager.getCurrentJzvd());
+        click(screen.get(), R.id.img_back);
+        screen.pause().stop().destroy();
+        assertNull(JZVideoPlayerManager.getCurrentJzvd());
+        assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, player.currentState);
     }
 
     private static byte[] fetch(String url) throws Exception {

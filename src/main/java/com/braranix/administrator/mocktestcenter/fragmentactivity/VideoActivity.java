@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
@@ -81,11 +82,12 @@ public class VideoActivity extends FragmentActivity implements AsyncResult {
             @Override
             public void onClick(View view) {
                 // The index moves before the list is fetched again, so the response handler plays
-                // the video at the new index.
+                // the video at the new index. On the last video Next goes at once, so no second tap
+                // can move past the list before the reply.
                 position++;
                 getVideoList();
 
-                if(videoDataArrayList.size() == position) {
+                if(videoDataArrayList.size() == position + 1) {
                     btnNext.setVisibility(View.GONE);
                 }
             }
@@ -97,7 +99,7 @@ public class VideoActivity extends FragmentActivity implements AsyncResult {
                 getVideoList();
 
                 if( position == 0) {
-                    btnNext.setVisibility(View.GONE);
+                    btnPrevoius.setVisibility(View.GONE);
                 }
             }
         });
@@ -114,6 +116,13 @@ public class VideoActivity extends FragmentActivity implements AsyncResult {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the screen stops the video and frees the player the JZ library holds for it.
+        JZVideoPlayer.releaseAllVideos();
+        super.onDestroy();
     }
 
     @Override
@@ -145,7 +154,7 @@ public class VideoActivity extends FragmentActivity implements AsyncResult {
                 // Show only the navigation buttons that lead to another video
                 if (videoDataArrayList.size() == position + 1) {
                     btnNext.setVisibility(View.INVISIBLE);
-                    btnPrevoius.setVisibility(View.VISIBLE);
+                    btnPrevoius.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
                 }else if(position == 0){
                     btnPrevoius.setVisibility(View.INVISIBLE);
                     btnNext.setVisibility(View.VISIBLE);
