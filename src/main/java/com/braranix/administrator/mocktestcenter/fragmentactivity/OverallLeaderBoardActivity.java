@@ -155,9 +155,9 @@ public class OverallLeaderBoardActivity extends Activity implements AsyncResult 
                 // A new list replaces the old one, so each response starts empty.
                 testReportList = new ArrayList<>();
 
-                // Defaults to row 0. If the student's id is not in the result, the header shows
-                // the first row's values. If the id appears more than once, the last match wins.
-                int check_pos = 0;
+                // The student's own row, -1 while the student's id is not in the result. If the
+                // id appears more than once, the last match wins.
+                int check_pos = -1;
                 BaseData<ArrayList<LeaderBoardResult>> resultData = (BaseData<ArrayList<LeaderBoardResult>>) response;
                 for (int i = 0; i < resultData.getEntityObject().size(); i++) {
                     Log.i("Api Response", "==>" + resultData.getEntityObject().get(i).getMarks_obtained());
@@ -171,9 +171,9 @@ public class OverallLeaderBoardActivity extends Activity implements AsyncResult 
                         testReportList.add(resultData.getEntityObject().get(i));
                 }
 
-                // The header changes only when at least one row came back. An empty result leaves
-                // the previous text in place.
-                if (resultData.getEntityObject().size() > 0) {
+                // The header changes only when the student's row came back. Otherwise it keeps
+                // the previous text.
+                if (check_pos >= 0) {
                     tv_points.setText(resultData.getEntityObject().get(check_pos).getMarks_obtained() + "");
                     tv_rank.setText(resultData.getEntityObject().get(check_pos).getStudentRank() + "");
                 }

@@ -29,6 +29,7 @@ import com.braranix.administrator.mocktestcenter.server.APIRequest;
 import com.braranix.administrator.mocktestcenter.server.APIResponseBase;
 import com.braranix.administrator.mocktestcenter.server.ConnectionProvider;
 import com.braranix.administrator.mocktestcenter.server.ResponseControllerBase;
+import com.braranix.administrator.mocktestcenter.util.Common;
 import com.braranix.administrator.mocktestcenter.util.PreferenceConnector;
 
 import java.io.IOException;
@@ -189,9 +190,14 @@ public class PaytmHistoryActivity extends FragmentActivity implements AsyncResul
 
                 PaytmTranstion paytmTranstion = new PaytmTranstion();
                 paytmTranstion.setStudent_id(studentData.getStudent_id());
-                // The amount field is read as an int, so it has to hold only digits within int
-                // range.
-                paytmTranstion.setRequested_amount(Integer.parseInt(inputAmount.getText().toString()));
+                // The amount field is read as an int. An empty, non-numeric or too large amount is
+                // refused the way the server refuses one above the balance, and the popup stays.
+                try {
+                    paytmTranstion.setRequested_amount(Integer.parseInt(inputAmount.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Common.showAlertDialog(PaytmHistoryActivity.this, "The amount must be between 1 and your balance of " + studentData.getCurrent_balance() + ".");
+                    return;
+                }
                 paytmTranstion.setPaytm_number(inputNumber.getText().toString());
                 insertDataToServer(paytmTranstion);
                 // The popup closes as soon as the request is sent, without waiting for the

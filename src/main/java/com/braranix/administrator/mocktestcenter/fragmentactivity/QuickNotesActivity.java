@@ -165,8 +165,8 @@ public class QuickNotesActivity extends Activity {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hands over whatever the last questions reply held. If no reply has arrived yet,
-                // that is the list created with the activity.
+                // Hands over the questions of the chosen chapter. The list is empty until its reply
+                // arrives, and stays empty for a subject without chapters.
                 Intent i = new Intent(getApplicationContext(), QueAnsActivity.class);
                 UILApplication.chapterQuestionArrayList = chapterQuestionArrayList;
                 // An ArrayList goes through the Serializable overload, so every ChapterQuestion in
@@ -214,6 +214,8 @@ public class QuickNotesActivity extends Activity {
             if (apiRequest.getActionKey() == "GetChaptersBySubjectID") {
                 BaseData<ArrayList<Chapter>> objResult1 = (BaseData<ArrayList<Chapter>>) responseData;
                 chapterArrayList = objResult1.getEntityObject();
+                // The previous subject's questions no longer apply.
+                chapterQuestionArrayList = new ArrayList<>();
 
                 // Keep the chapter names in step with the current subject's chapters
                 stringChapterList.clear();
