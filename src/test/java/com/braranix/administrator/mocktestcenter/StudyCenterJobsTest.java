@@ -13,12 +13,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braranix.administrator.mocktestcenter.fragmentactivity.ReviewActivity;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.StudyCenterActivity;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.StudyCenterTestList;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 
@@ -75,5 +79,17 @@ public class StudyCenterJobsTest extends AppTest {
         assertEquals(0, rows(tests).getChildCount());
         assertEquals(View.VISIBLE, tests.findViewById(R.id.tv_empty_data).getVisibility());
         assertEquals("No data for this study center", text(tests, R.id.tv_empty_data));
+    }
+
+    @Test
+    public void reviewScreenKeepsListingTheCentresStoredEarlierWhenOnlyChangedOnesComeBack() {
+        logIn("17");
+        assertEquals(Arrays.asList("Bright Minds Centre", "City Learning Hub"), names(rows(start(ReviewActivity.class, new Intent()))));
+        service.edit(db -> { // the next reply holds only the centre changed since the stored stamp
+            JsonArray centres = db.getAsJsonArray("study_centers");
+            centres.remove(1);
+            centres.get(0).getAsJsonObject().addProperty("study_center_name", "Bright Minds Academy");
+        });
+        assertEquals(Arrays.asList("Bright Minds Academy", "City Learning Hub"), names(rows(start(ReviewActivity.class, new Intent()))));
     }
 }

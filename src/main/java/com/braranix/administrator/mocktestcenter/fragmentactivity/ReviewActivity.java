@@ -105,18 +105,16 @@ public class ReviewActivity extends FragmentActivity implements AsyncResult {
             setUpList();
 
             StudyCenterRepo studyCenterRepo = new StudyCenterRepo(GlobalProperties.getContext());
-            // A non-empty reply is saved row by row. An empty reply shows the active centers
-            // already in the repository instead.
+            // A non-empty reply, which may hold only the centers changed since the stored
+            // timestamp, is saved row by row. Then all active centers in the repository are shown.
             if (lstStudyCenters.size() > 0)
                 for (StudyCenterData studyCenterData : lstStudyCenters) {
                     studyCenterRepo.insertOrUpdate(studyCenterData);
                 }
-            else {
-                lstStudyCenters = studyCenterRepo.getActiveStudyCenters();
-            }
+            lstStudyCenters = studyCenterRepo.getActiveStudyCenters();
 
-            // setUpList above built the adapter before the fallback branch could replace the list,
-            // so the adapter gets the final list here.
+            // setUpList above built the adapter before the list was read from the repository, so
+            // the adapter gets the final list here.
             studyCenterNewAdapter.lstStudyCenter = lstStudyCenters;
             studyCenterNewAdapter.updateAdapter();
 
