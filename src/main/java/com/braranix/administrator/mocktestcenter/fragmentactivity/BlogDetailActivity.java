@@ -109,6 +109,8 @@ public class BlogDetailActivity extends Activity implements AsyncResult{
             ArrayList<Blog> objBlog = (ArrayList) ((BaseData) response).getEntityObject();
 
             Log.i("Size","==>"+objBlog.size());
+            // An empty list, e.g. for a removed blog, leaves the screen as it is.
+            if (objBlog.size() == 0) return;
 
             // Html.fromHtml turns the post's markup into styled text instead of showing raw tags.
             tv_desc.setText(Html.fromHtml(objBlog.get(0).getBlog_post_data()));

@@ -172,7 +172,8 @@ public class MockTestList extends Activity implements AsyncResult, AdapterView.O
             androidHttpTransport.getServiceConnection().setRequestProperty("Connection", "close");
             androidHttpTransport.call(SOAP_ACTION + "GetMockTestsJsonFormat", envelope);
 
-            SoapObject testlist = (SoapObject) envelope.getResponse();
+            // The reply is a string primitive, not a SoapObject.
+            Object testlist = envelope.getResponse();
 
             Log.v("data mock","data+"+envelope.getResponse());
 
