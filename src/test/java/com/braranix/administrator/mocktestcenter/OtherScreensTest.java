@@ -1,12 +1,10 @@
 package com.braranix.administrator.mocktestcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -35,7 +33,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,10 +117,8 @@ public class OtherScreensTest extends AppTest {
         Activity wallet = start(PaytmHistoryActivity.class, new Intent());
         withdraw(wallet, "9876543210", "151");
         assertEquals("The amount must be between 1 and your balance of 150.", alertMessage());
-        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
-        Dialog popup = withdraw(wallet, "9876543210", ""); // no amount: refused alike, the popup stays to correct it
-        assertNotSame(refusal, ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("The amount must be between 1 and your balance of 150.", alertMessage());
+        Dialog popup = withdraw(wallet, "9876543210", ""); // no amount: refused, the popup stays to correct it
+        assertEquals("Please enter valid amount.", alertMessage());
         assertTrue(popup.isShowing());
         assertEquals(1, service.paytmRequests().size());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.tv_empty_data).getVisibility());

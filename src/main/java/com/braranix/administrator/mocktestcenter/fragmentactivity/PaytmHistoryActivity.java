@@ -191,11 +191,11 @@ public class PaytmHistoryActivity extends FragmentActivity implements AsyncResul
                 PaytmTranstion paytmTranstion = new PaytmTranstion();
                 paytmTranstion.setStudent_id(studentData.getStudent_id());
                 // The amount field is read as an int. An empty, non-numeric or too large amount is
-                // refused the way the server refuses one above the balance, and the popup stays.
+                // refused with an alert, and the popup stays.
                 try {
                     paytmTranstion.setRequested_amount(Integer.parseInt(inputAmount.getText().toString()));
                 } catch (NumberFormatException e) {
-                    Common.showAlertDialog(PaytmHistoryActivity.this, "The amount must be between 1 and your balance of " + studentData.getCurrent_balance() + ".");
+                    Common.showAlertDialog(PaytmHistoryActivity.this, "Please enter valid amount.");
                     return;
                 }
                 paytmTranstion.setPaytm_number(inputNumber.getText().toString());
