@@ -185,6 +185,7 @@ public class QuestionRepo {
             values.put("question_weightage", objData.getQuestion_weightage());
             values.put("question_time_duration", objData.getQuestion_time_duration());
             values.put("answer_id", objData.getAnswer_id());
+            values.put("question_point", objData.getQuestion_point());
             values.put("section_name", objData.getSection_name());
 
 
