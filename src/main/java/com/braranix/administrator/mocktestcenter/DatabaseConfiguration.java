@@ -55,7 +55,7 @@ public class DatabaseConfiguration {
 
     /**
      * Returns the active categories from the local table on every path. When offline, it shows a
-     * toast and serves whatever was cached before.
+     * toast and serves whatever was cached before; a failed fetch serves the cache too.
      */
     public ArrayList<CourseCategoryData> getBasicTableData(boolean showPreExamInstructions){
 
@@ -73,6 +73,10 @@ public class DatabaseConfiguration {
                 LoadDataFromInternet objLoadDataFromInternet = new LoadDataFromInternet();
                 String jsonDate = "";
                 lstCategoriesFromInternet = objLoadDataFromInternet.getCategoriesJsonFromInternet(jsonDate);
+                // A failed fetch (null) keeps the stored categories.
+                if(lstCategoriesFromInternet == null){
+                    return objRepo.getActiveCategories();
+                }
                 isInternetConnectedAndDataUpdated = true;
 
                 //First delete old data from local DB and then insert data from internet
@@ -132,6 +136,9 @@ public class DatabaseConfiguration {
                     if(minutes > 2){
                         LoadDataFromInternet objLoadDataFromInternet = new LoadDataFromInternet();
                         lstCategoriesFromInternet = objLoadDataFromInternet.getCategoriesJsonFromInternet(jsonDate);
+                        if(lstCategoriesFromInternet == null){
+                            return objRepo.getActiveCategories();
+                        }
                         isInternetConnectedAndDataUpdated = true;
 
                         for(CourseCategoryData obj : lstCategoriesFromInternet){

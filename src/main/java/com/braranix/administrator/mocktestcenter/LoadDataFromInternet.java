@@ -34,9 +34,10 @@ import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Every fetch method does blocking network I/O, so callers must run it off the Android main
- * thread. When offline, or when the call or parsing throws, each method returns an empty list or a
- * fresh CustomDataForMobileData instead of throwing. Callers therefore cannot tell a failure from
- * "no changes since lastUpdatedTime".
+ * thread. When offline, each method returns an empty list or a fresh CustomDataForMobileData
+ * instead of throwing. When the call or parsing throws, the category fetches, the JSON mock test
+ * fetches and getMockTestsFromInternetWithOtherData return null, so callers can tell a failure
+ * from "no changes since lastUpdatedTime"; the others still return the empty result.
  */
 public class LoadDataFromInternet {
 	
@@ -69,8 +70,8 @@ public class LoadDataFromInternet {
 	public static ArrayList<CourseCategoryData> RetrieveCategoriesFromSoap(SoapObject soapRes) {
         // Required fields are read with getProperty, which throws when the element is absent. Text
         // fields that may be missing use getPrimitivePropertySafelyAsString, which yields an empty
-        // string instead. One bad row aborts the whole list, and the caller's catch then leaves
-        // its result empty.
+        // string instead. One bad row aborts the whole list, and the caller's catch then returns
+        // null.
         ArrayList<CourseCategoryData> lstCategoryData = new ArrayList<CourseCategoryData>();
         for (int i = 0; i < soapRes.getPropertyCount(); i++) {
 			// Each child must be a complex element. A primitive child throws ClassCastException. A
@@ -278,17 +279,16 @@ public class LoadDataFromInternet {
 			htse.getServiceConnection().setRequestProperty("Connection", "close");
 			htse.call(SOAP_ACTION+"GetCategories", envelope);	
 			// getResponse returns the first element of the response body. If it is not complex,
-			// the ClassCastException lands in the catch and the list stays empty.
+			// the ClassCastException lands in the catch and null is returned.
 			SoapObject resultsRequestSOAP = (SoapObject) envelope.getResponse(); 
 			
-			// The list is replaced only after parsing finishes, so a failure midway leaves the
-			// earlier empty list.
 			list=RetrieveCategoriesFromSoap(resultsRequestSOAP);
 			
 
 		} catch (Exception e) {			
 			e.getMessage();	
-	
+			// null tells the caller the fetch failed, unlike an empty list of no changes.
+			list=null;
 		
 		}
 		return list;
@@ -394,8 +394,9 @@ public class LoadDataFromInternet {
 	
 	/**
 	* This method sends registration details to database for storing student information.
+	* Returns false when offline or when the call fails.
 	*/
-	public void getRgister(StudentData data) {
+	public boolean getRgister(StudentData data) {
 		if(!Common.isNetworkAvailable(GlobalProperties.getContext())){
 			 try{
 				 
@@ -405,7 +406,7 @@ public class LoadDataFromInternet {
 				 
 			 }
 			
-			 return ;
+			 return false;
 		 }
 		try {
 			SoapObject Request = new SoapObject(NAMESPACE, "GetRegister");
@@ -419,17 +420,17 @@ public class LoadDataFromInternet {
 			HttpTransportSE htse = new HttpTransportSE(URL);
 			htse.getServiceConnection().setRequestProperty("Connection", "close");
 			htse.call(SOAP_ACTION+"GetRegister", envelope);	
-			// The reply is a single primitive value that is only logged. This method returns
-			// nothing, so callers cannot see whether registration succeeded.
+			// The reply is a single primitive value that is only logged.
 			SoapPrimitive rEnvelope =(SoapPrimitive)envelope.getResponse();
 			Log.v("tag","data"+rEnvelope.toString());
-	
+			return true;
 		
 		} catch (Exception e) {
 			
 			e.getMessage(); 
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**
@@ -525,7 +526,8 @@ public class LoadDataFromInternet {
 			
 			e.getMessage(); 
 			e.printStackTrace();
-			
+			// null tells the caller the fetch failed; it then writes nothing.
+			obj=null;
 		}
 		return obj;
 	}
@@ -615,7 +617,7 @@ public class LoadDataFromInternet {
 			
 			// The service returns the JSON as Base64 text of gzip bytes, so it is decoded first
 			// and then decompressed. A gzip payload's Base64 form starts with "H4sI". Invalid
-			// Base64 throws IllegalArgumentException, which ends in the empty-list path.
+			// Base64 throws IllegalArgumentException, which ends in the null path.
 			resultsRequestSOAP=decompressData(Base64.decode(resultsRequestSOAP,Base64.DEFAULT));
 			 ObjectMapper mapper = new ObjectMapper();
 			 // Fields the server adds that CourseCategoryData lacks are skipped instead of failing
@@ -629,7 +631,8 @@ public class LoadDataFromInternet {
 		} catch (Exception e) {
 			
 			e.getMessage();	
-		
+			// null tells the caller the fetch failed, unlike an empty list of no changes.
+			list=null;
 		}
 		return list;
 		 
@@ -686,6 +689,8 @@ public class LoadDataFromInternet {
 			
 				e.getMessage(); 
 					e.printStackTrace();
+				// null tells the caller the fetch failed.
+				list=null;
 			}
 		
 			
@@ -750,7 +755,8 @@ public class LoadDataFromInternet {
 		} catch (Exception e) {
 			
 			e.getMessage(); 
-			
+			// null tells the caller the fetch failed; it then writes nothing and keeps no stamp.
+			obj=null;
 		}
 		return obj;
 	}

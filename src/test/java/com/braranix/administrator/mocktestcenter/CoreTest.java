@@ -17,6 +17,7 @@ import com.braranix.administrator.mocktestcenter.server.ConnectionProvider;
 import com.braranix.administrator.mocktestcenter.server.ResponseControllerBase;
 import com.braranix.administrator.mocktestcenter.util.PreferenceConnector;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -52,6 +53,14 @@ public class CoreTest extends AppTest {
         assertEquals(expected, stored);
         assertEquals("Success", delivered[0].getResultMessage());
         assertTrue(delivered[0].getLstCategory().size() > 0);
+    }
+
+    @Test
+    public void aFailedCategorySyncKeepsTheStoredCategories() {
+        MockTestJobsTest.home("17");
+        service.edit(db -> db.getAsJsonArray("categories").add(JsonParser.parseString("{\"course_category_id\":\"new\"}"))); // a row the app cannot read
+        MockTestJobsTest.home("17");
+        assertEquals("Mathematics", text(MockTestJobsTest.tap(MockTestJobsTest.home("17"), "Mathematics"), R.id.tv_title));
     }
 
     static class Capture extends ResponseControllerBase {
