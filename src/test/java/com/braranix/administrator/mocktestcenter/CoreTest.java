@@ -15,6 +15,7 @@ import com.braranix.administrator.mocktestcenter.server.APIBaseResponse;
 import com.braranix.administrator.mocktestcenter.server.APIRequest;
 import com.braranix.administrator.mocktestcenter.server.ConnectionProvider;
 import com.braranix.administrator.mocktestcenter.server.ResponseControllerBase;
+import com.braranix.administrator.mocktestcenter.server.ResponseControllerBaseNew;
 import com.braranix.administrator.mocktestcenter.util.PreferenceConnector;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -73,6 +74,13 @@ public class CoreTest extends AppTest {
     }
 
     private static Capture send(Activity screen, String action, String parameter, String value) throws Exception {
+        Capture capture = new Capture();
+        new ConnectionProvider().doHttpPostRequest(screen, request(action, parameter, value), capture, false);
+        settle();
+        return capture;
+    }
+
+    private static APIRequest request(String action, String parameter, String value) {
         SoapObject soap = new SoapObject("http://tempuri.org/", action);
         if (parameter != null) {
             soap.addProperty(parameter, value);
@@ -83,10 +91,7 @@ public class CoreTest extends AppTest {
         request.setActionKey(action);
         request.setResponceType(new TypeToken<BaseData>() {
         }.getType());
-        Capture capture = new Capture();
-        new ConnectionProvider().doHttpPostRequest(screen, request, capture, false);
-        settle();
-        return capture;
+        return request;
     }
 
     @Test
@@ -94,6 +99,20 @@ public class CoreTest extends AppTest {
         service.setAppVersion(7);
         Capture capture = send(start(LoginActivity.class), "GetAppVersion", null, null);
         assertEquals(7.0, (Double) ((BaseData) capture.reply).getEntityObject(), 0);
+    }
+
+    @Test
+    public void theMockTestCallDeliversToItsOwnListener() throws Exception {
+        service.setAppVersion(7);
+        final APIBaseResponse[] reply = new APIBaseResponse[1];
+        new ConnectionProvider().doHttpPostRequestNew(start(LoginActivity.class), request("GetAppVersion", null, null), new ResponseControllerBaseNew() {
+            @Override
+            public void OnComplete(APIBaseResponse response, APIRequest request) {
+                reply[0] = response;
+            }
+        }, false);
+        settle();
+        assertEquals(7.0, (Double) ((BaseData) reply[0]).getEntityObject(), 0);
     }
 
     @Test

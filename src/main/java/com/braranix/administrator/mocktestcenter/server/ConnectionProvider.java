@@ -74,6 +74,8 @@ public class ConnectionProvider {
             this.context = context;
             this.apiRequest = iRequest;
             this.responseControllerMockTest = iResponse;
+            // With no ResponseController, Request answers responseControllerMockTest.
+            this.mRevvNetworkListener = null;
             this.isShowLoading = visibility;
             new Request().execute();
         }else{
@@ -209,13 +211,24 @@ public class ConnectionProvider {
                         // Failures reported by the server go to an alert, not to the listener.
                         if (apiResponseBase.isISFailed()) {
                             Common.showAlertDialog(context,apiResponseBase.getMessage());
-                        } else {
+                        } else if (mRevvNetworkListener != null) {
                             mRevvNetworkListener.OnComplete(apiResponseBase, apiRequest);
+                        } else {
+                            responseControllerMockTest.OnComplete(apiResponseBase, apiRequest);
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A reply that does not parse, or a listener that throws, reaches the listener
+                // as a failure.
+                APIResponseBase failed = new APIResponseBase();
+                failed.setResponse(data);
+                if (mRevvNetworkListener != null) {
+                    mRevvNetworkListener.OnFail(failed, apiRequest);
+                } else {
+                    responseControllerMockTest.OnFail(failed, apiRequest);
+                }
             }
         }
     }
