@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.braranix.administrator.mocktestcenter.DBHelper;
 import com.braranix.administrator.mocktestcenter.GlobalProperties;
@@ -191,13 +192,16 @@ public class StudentMocktestAnswerRepo {
     }
 
     /**
-     * Updates when the lookup returns at least one row, otherwise inserts. The update targets
-     * student_mocktest_answerid, whatever key the lookup used.
+     * Updates when the mock test's answers already hold this student_mocktest_answerid, otherwise
+     * inserts. The update targets the same student_mocktest_answerid.
      */
     public void insertOrUpdate(StudentMocktestAnswerData objData) {
 
-        ArrayList<StudentMocktestAnswerData> lstData = getStudentMockTestAnswersForSync(objData.getStudent_id());
-        if (lstData.size() > 0) {
+        boolean exists = false;
+        for (StudentMocktestAnswerData objStored : getStudentMockTestAnswers(objData.getStudent_mocktest_id())) {
+            exists = exists || TextUtils.equals(objStored.getStudent_mocktest_answerid(), objData.getStudent_mocktest_answerid());
+        }
+        if (exists) {
 
             updateStudentMockTestAnswer(objData);
         } else {

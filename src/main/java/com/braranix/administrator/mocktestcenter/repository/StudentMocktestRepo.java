@@ -207,7 +207,7 @@ public class StudentMocktestRepo {
 
         String selectQuery;
 
-        selectQuery = "SELECT * FROM StudentMocktestData WHERE active_flag = '1' and is_mocktest_complete = '1' and is_sync_at_server= '0' ";
+        selectQuery = "SELECT * FROM StudentMocktestData WHERE active_flag = '1' and is_completed = '1' and is_sync_at_server= '0' ";
         // Open database
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
         try{
