@@ -312,10 +312,10 @@ public class DatabaseConfiguration {
         QuestionOptionRepo objQuestionOptionRepo = new QuestionOptionRepo(objContext);
         for(StudentMocktestAnswerData objStudentMocktestAnswerData : lstStudentMockTestAnswerData){
             ArrayList<QuestionData> lstQuestionData = objQuestionRepo.getQuestionByID(objStudentMocktestAnswerData.getQuestion_id());
-            // On the first answer whose question is missing locally, the loop stops. That answer
-            // and all later ones keep no question attached, while earlier ones are complete.
+            // An answer whose question is missing locally keeps no question attached; the later
+            // answers are still completed.
             if(lstQuestionData.size() <= 0){
-                break;
+                continue;
             }
             QuestionData objQuestionData = lstQuestionData.get(0);
             objQuestionData.setLstOptions(objQuestionOptionRepo.getActiveOptions(objQuestionData.getQuestion_id()));
