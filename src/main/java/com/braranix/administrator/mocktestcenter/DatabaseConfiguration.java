@@ -55,7 +55,7 @@ public class DatabaseConfiguration {
 
     /**
      * Returns the active categories from the local table on every path. When offline, it shows a
-     * toast and serves whatever was cached before.
+     * toast and serves whatever was cached before; a failed fetch serves the cache too.
      */
     public ArrayList<CourseCategoryData> getBasicTableData(boolean showPreExamInstructions){
 
@@ -73,6 +73,10 @@ public class DatabaseConfiguration {
                 LoadDataFromInternet objLoadDataFromInternet = new LoadDataFromInternet();
                 String jsonDate = "";
                 lstCategoriesFromInternet = objLoadDataFromInternet.getCategoriesJsonFromInternet(jsonDate);
+                // A failed fetch (null) keeps the stored categories.
+                if(lstCategoriesFromInternet == null){
+                    return objRepo.getActiveCategories();
+                }
                 isInternetConnectedAndDataUpdated = true;
 
                 //First delete old data from local DB and then insert data from internet
@@ -132,6 +136,9 @@ public class DatabaseConfiguration {
                     if(minutes > 2){
                         LoadDataFromInternet objLoadDataFromInternet = new LoadDataFromInternet();
                         lstCategoriesFromInternet = objLoadDataFromInternet.getCategoriesJsonFromInternet(jsonDate);
+                        if(lstCategoriesFromInternet == null){
+                            return objRepo.getActiveCategories();
+                        }
                         isInternetConnectedAndDataUpdated = true;
 
                         for(CourseCategoryData obj : lstCategoriesFromInternet){
@@ -305,10 +312,10 @@ public class DatabaseConfiguration {
         QuestionOptionRepo objQuestionOptionRepo = new QuestionOptionRepo(objContext);
         for(StudentMocktestAnswerData objStudentMocktestAnswerData : lstStudentMockTestAnswerData){
             ArrayList<QuestionData> lstQuestionData = objQuestionRepo.getQuestionByID(objStudentMocktestAnswerData.getQuestion_id());
-            // On the first answer whose question is missing locally, the loop stops. That answer
-            // and all later ones keep no question attached, while earlier ones are complete.
+            // An answer whose question is missing locally keeps no question attached; the later
+            // answers are still completed.
             if(lstQuestionData.size() <= 0){
-                break;
+                continue;
             }
             QuestionData objQuestionData = lstQuestionData.get(0);
             objQuestionData.setLstOptions(objQuestionOptionRepo.getActiveOptions(objQuestionData.getQuestion_id()));

@@ -15,8 +15,10 @@ import com.braranix.administrator.mocktestcenter.server.APIBaseResponse;
 import com.braranix.administrator.mocktestcenter.server.APIRequest;
 import com.braranix.administrator.mocktestcenter.server.ConnectionProvider;
 import com.braranix.administrator.mocktestcenter.server.ResponseControllerBase;
+import com.braranix.administrator.mocktestcenter.server.ResponseControllerBaseNew;
 import com.braranix.administrator.mocktestcenter.util.PreferenceConnector;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
@@ -54,6 +56,14 @@ public class CoreTest extends AppTest {
         assertTrue(delivered[0].getLstCategory().size() > 0);
     }
 
+    @Test
+    public void aFailedCategorySyncKeepsTheStoredCategories() {
+        MockTestJobsTest.home("17");
+        service.edit(db -> db.getAsJsonArray("categories").add(JsonParser.parseString("{\"course_category_id\":\"new\"}"))); // a row the app cannot read
+        MockTestJobsTest.home("17");
+        assertEquals("Mathematics", text(MockTestJobsTest.tap(MockTestJobsTest.home("17"), "Mathematics"), R.id.tv_title));
+    }
+
     static class Capture extends ResponseControllerBase {
         APIBaseResponse reply;
 
@@ -64,6 +74,13 @@ public class CoreTest extends AppTest {
     }
 
     private static Capture send(Activity screen, String action, String parameter, String value) throws Exception {
+        Capture capture = new Capture();
+        new ConnectionProvider().doHttpPostRequest(screen, request(action, parameter, value), capture, false);
+        settle();
+        return capture;
+    }
+
+    private static APIRequest request(String action, String parameter, String value) {
         SoapObject soap = new SoapObject("http://tempuri.org/", action);
         if (parameter != null) {
             soap.addProperty(parameter, value);
@@ -74,10 +91,7 @@ public class CoreTest extends AppTest {
         request.setActionKey(action);
         request.setResponceType(new TypeToken<BaseData>() {
         }.getType());
-        Capture capture = new Capture();
-        new ConnectionProvider().doHttpPostRequest(screen, request, capture, false);
-        settle();
-        return capture;
+        return request;
     }
 
     @Test
@@ -85,6 +99,20 @@ public class CoreTest extends AppTest {
         service.setAppVersion(7);
         Capture capture = send(start(LoginActivity.class), "GetAppVersion", null, null);
         assertEquals(7.0, (Double) ((BaseData) capture.reply).getEntityObject(), 0);
+    }
+
+    @Test
+    public void theMockTestCallDeliversToItsOwnListener() throws Exception {
+        service.setAppVersion(7);
+        final APIBaseResponse[] reply = new APIBaseResponse[1];
+        new ConnectionProvider().doHttpPostRequestNew(start(LoginActivity.class), request("GetAppVersion", null, null), new ResponseControllerBaseNew() {
+            @Override
+            public void OnComplete(APIBaseResponse response, APIRequest request) {
+                reply[0] = response;
+            }
+        }, false);
+        settle();
+        assertEquals(7.0, (Double) ((BaseData) reply[0]).getEntityObject(), 0);
     }
 
     @Test
