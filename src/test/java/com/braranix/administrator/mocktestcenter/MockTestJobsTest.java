@@ -337,7 +337,7 @@ public class MockTestJobsTest extends AppTest {
 
     /** A paper whose download by id failed is fetched again at the next start, and a fetched question keeps its points. */
     @Test
-    public void paperThatFailedToDownloadIsFetchedAgain_withItsPoints() {
+    public void paperThatFailedToDownloadIsFetchedAgainWithItsPoints() {
         setQuestion512Point(new JsonPrimitive("ten")); // a reply the app cannot read
         service.edit(db -> {
             for (JsonElement t : db.getAsJsonArray("tests"))
