@@ -333,4 +333,17 @@ public class MockTestJobsTest extends AppTest {
         assertEquals(2, attempt.get("total_questions").getAsInt());
         assertEquals("5112+ 5121-", storedAnswers(attempt));
     }
+
+    @Test
+    public void examOpenedWithoutSavedDataAndWithAnUnknownFooterColourRuns() {
+        service.edit(db -> {
+            for (JsonElement t : db.getAsJsonArray("tests"))
+                if (t.getAsJsonObject().get("mocktest_id").getAsInt() == 101) t.getAsJsonObject().addProperty("testrow_backcolor", "sea green");
+        });
+        summary("17", "Mathematics", "Maths Practice Set 1");
+        ExamActivity exam = start(ExamActivity.class, new Intent()); // a fresh test: no saved-exam extra
+        assertEquals("1/3", text(exam, R.id.count));
+        pick(exam, 2);
+        assertEquals("Answered Questions 1/3\nMarks Obtained: 1/3\nPercent: 33.0", submit(exam));
+    }
 }

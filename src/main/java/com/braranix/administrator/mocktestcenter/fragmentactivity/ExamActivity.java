@@ -165,7 +165,8 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
         if(GlobalProperties.getSelectedMockTest() != null)
         {
             obj = GlobalProperties.getSelectedMockTest();
-            obj.setLstTestQuestions(this.alreadyExistingData.getLstMockTestQuestions());
+            // A fresh test opened without the "savedexamdata" extra starts with no questions.
+            obj.setLstTestQuestions(this.alreadyExistingData != null ? this.alreadyExistingData.getLstMockTestQuestions() : new ArrayList<MockTestQuestionData>());
             GlobalProperties.setSelectedMockTest(obj);
 
             // When the test has no questions yet, they are fetched in the background and setup
@@ -266,7 +267,12 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
 
             if (GlobalProperties.getSelectedMockTest().getTestrow_backcolor() != null && !GlobalProperties.getSelectedMockTest().getTestrow_backcolor().isEmpty()) {
                 final LinearLayout footerLayout = (LinearLayout) findViewById(R.id.exam_footer);
-                footerLayout.setBackgroundColor((Color.parseColor(GlobalProperties.getSelectedMockTest().getTestrow_backcolor())));
+                // As for the title, an unrecognised color string leaves the default background.
+                try {
+                    footerLayout.setBackgroundColor((Color.parseColor(GlobalProperties.getSelectedMockTest().getTestrow_backcolor())));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
 
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -477,8 +483,9 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
             stringBuilder.append("Marks Obtained: " + totalmarksreceived.toString() + "/" + totalMarksOfTest.toString());
             stringBuilder.append("\n");
             // The integers are multiplied and divided before the cast, so the fraction is dropped.
-            // For example, 7 of 9 gives 700 / 9 = 77 and is stored as "77.0".
-            Float value = (float) (totalmarksreceived * 100 / totalMarksOfTest);
+            // For example, 7 of 9 gives 700 / 9 = 77 and is stored as "77.0". A test whose marks
+            // add up to 0 gives 0.
+            Float value = totalMarksOfTest == 0 ? 0f : (float) (totalmarksreceived * 100 / totalMarksOfTest);
             objStudentMockTest.setPercentage(value.toString());
 
             //>>>>>>>>>> Update Student Mock Test
