@@ -2,6 +2,7 @@ package com.braranix.administrator.mocktestcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braranix.administrator.mocktestcenter.data.CustomDataForMobileData;
+import com.braranix.administrator.mocktestcenter.data.MockTestQuestionData;
+import com.braranix.administrator.mocktestcenter.data.StudentMocktestAnswerData;
 import com.braranix.administrator.mocktestcenter.fragment.ExamFragment;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamActivity;
+import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamNewActivity;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamSummary;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ImageZoomActivity;
 import com.braranix.administrator.mocktestcenter.repository.MocktestQuestionRepo;
@@ -345,5 +350,30 @@ public class MockTestJobsTest extends AppTest {
         assertEquals("1/3", text(exam, R.id.count));
         pick(exam, 2);
         assertEquals("Answered Questions 1/3\nMarks Obtained: 1/3\nPercent: 33.0", submit(exam));
+    }
+
+    /** No screen opens ExamNewActivity: its own intent, with the saved exam the summary hands out and answers saved in it. */
+    @Test
+    public void savedExamOnExamNewActivityCountsEveryAnswer_andItsClockStopsWhenLeft() {
+        click(summary("17", "Mathematics", "Maths Practice Set 1"), R.id.btnStartExam);
+        CustomDataForMobileData saved = (CustomDataForMobileData) shadowOf(app()).getNextStartedActivity().getSerializableExtra("savedexamdata");
+        int[] picked = {5012, 5022, 0};   // right, wrong, open
+        for (int i = 0; i < picked.length; i++) {
+            MockTestQuestionData q = saved.getLstMockTestQuestions().get(i);
+            StudentMocktestAnswerData a = new StudentMocktestAnswerData();
+            a.setQuestion_id(q.getQuestion_id());
+            a.setObjQuestion(q.getObjQuestion());
+            a.setSelected_option_id(picked[i]);
+            a.setIs_correct_answer(picked[i] == q.getObjQuestion().getAnswer_id());
+            saved.getLstStudentMockTestAnswer().add(a);
+        }
+        ActivityController<ExamNewActivity> exam = Robolectric.buildActivity(ExamNewActivity.class, new Intent().putExtra("savedexamdata", saved)).setup();
+        settle();
+        click(exam.get(), R.id.txtTestsave);
+        assertEquals("Question answered : 2/3", alertMessage());
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        exam.pause().stop().destroy();
+        settle(10 * 60000);
+        assertNotEquals("Your time completed", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -43,8 +43,8 @@ public class ExamNewActivity extends FragmentActivity {
     public PagerSlidingTabStrip pagerTabStri;
     public CounterClass timer;
     /**
-     * These lists are static, so they outlive this activity and are shared by every instance.
-     * SetData appends one entry per question each time it runs.
+     * These lists are static and shared by every instance. SetData appends one entry per question
+     * each time it runs, and onDestroy clears them for the next exam.
      */
     public static ArrayList<Integer> timerArray = new ArrayList<Integer>();
     public static ArrayList<Boolean> timerOverArray = new ArrayList<Boolean>();
@@ -102,6 +102,9 @@ public class ExamNewActivity extends FragmentActivity {
 
         }
         totalNoOfQuestions = alreadyExistingData.getLstMockTestQuestions().size();
+        // The saved attempt takes the totals on submit; its answers are the ones the pages show.
+        objStudentMockTest = alreadyExistingData.getObjPStudentMockTest();
+        objStudentMockTest.setLstStudentMockTestAnswer(alreadyExistingData.getLstStudentMockTestAnswer());
     }
 
     public void SetData() {
@@ -221,7 +224,7 @@ public class ExamNewActivity extends FragmentActivity {
         totalmarksreceived = 0;
         totalMarksOfTest = 0;
 
-        for (StudentMocktestAnswerData studentMocktestAnswerData : ((MockTestQuestionData) alreadyExistingData.getLstMockTestQuestions().get(0)).lstStudentMockTestAnswer) {
+        for (StudentMocktestAnswerData studentMocktestAnswerData : objStudentMockTest.getLstStudentMockTestAnswer()) {
             totalMarksOfTest += studentMocktestAnswerData.getObjQuestion().getQuestion_weightage();
             if (studentMocktestAnswerData.getSelected_option_id() > 0) {
                 answeredQuestions++;
@@ -270,6 +273,17 @@ public class ExamNewActivity extends FragmentActivity {
     public void saveDataAndShowResult() {
         AlertDialog.Builder builder = new AlertDialog.Builder(instace);
         final StringBuilder sb = new StringBuilder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown left running would submit for a screen that is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timerArray.clear();
+        timerOverArray.clear();
     }
 
     /**
