@@ -1,6 +1,7 @@
 package com.braranix.administrator.mocktestcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -18,9 +21,11 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.braranix.administrator.mocktestcenter.data.LeaderBordData;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamSummary;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.LeaderBoardActivity;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.LeaderBoardResultActivity;
+import com.braranix.administrator.mocktestcenter.fragmentactivity.LeaderBordExamActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -245,6 +252,44 @@ public class LeaderBoardJobsTest extends AppTest {
         championship.performClick();
         settle();
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    /**
+     * No screen opens LeaderBordExamActivity and no code fills the leader-board test it reads from GlobalProperties:
+     * its own intent, on the test picked on Today, with that holder set here. Blank row colours, as the service may send.
+     */
+    @Test
+    public void leaderBoardExamWithBlankColoursIsSubmittedWhenItsTimeRunsOut() throws Exception {
+        service.edit(db -> {
+            for (JsonElement t : db.getAsJsonArray("tests"))
+                if (t.getAsJsonObject().get("mocktest_id").getAsInt() == 204) {
+                    t.getAsJsonObject().addProperty("testrow_backcolor", "");
+                    t.getAsJsonObject().addProperty("testrow_titlecolor", "");
+                }
+        });
+        row(page(fromDrawer("17", 1), TODAY), "Live Maths Quiz (today)").performClick();
+        settle();
+        assertSummaryOf(204, "leaderboard");
+        LeaderBordData quiz = new LeaderBordData();
+        quiz.setTest_name("Live Maths Quiz (today)");
+        quiz.setCourse_category_id(11);
+        quiz.setTime_duration(1);
+        Field held = GlobalProperties.class.getDeclaredField("objcourse_category");
+        held.setAccessible(true);
+        held.set(null, quiz);
+        Activity exam = start(LeaderBordExamActivity.class, new Intent().putExtra("mid", 204));
+        assertEquals("1/3", text(exam, R.id.count));
+
+        settle(61000);
+        assertEquals("Answered Questions 0/3\nMarks Obtained: 0/3\nPercent: 0.0", alertMessage());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE); // Finish: the answer sheet goes to the service
+        JsonObject sent = null;
+        for (JsonElement a : service.attempts())
+            if (a.getAsJsonObject().get("mocktest_id").getAsInt() == 204) sent = a.getAsJsonObject();
+        assertEquals("17", sent.get("student_id").getAsString());
+        assertEquals(3.0, sent.get("total_marks").getAsDouble(), 0);
+        assertTrue(new File(exam.getFilesDir(), "my-file-name.txt").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "my-file-name.txt").exists());
     }
 
     /** Now, early enough in its minute for the screens to be opened within it (and past the day's first minute). */

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,16 +78,16 @@ public class LeaderBordExamActivity extends FragmentActivity implements Response
         textViewTime = (TextView) findViewById(R.id.textViewTime);
        String time= GlobalProperties.getObjcourse_category().getTime_duration()+"";
         textViewTime.setText("00:"+time+":00");
-if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!="")
+if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && !GlobalProperties.getSelectedMockTest().getTestrow_backcolor().isEmpty())
         ((LinearLayout)findViewById(R.id.header1)).setBackgroundColor(Color.parseColor(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()));
 if(GlobalProperties.getSelectedMockTest().getTestrow_titlecolor()!=null &&
-        GlobalProperties.getSelectedMockTest().getTestrow_titlecolor()!="")
+        !GlobalProperties.getSelectedMockTest().getTestrow_titlecolor().isEmpty())
     ((TextView)findViewById(R.id.txtTestName)).setTextColor(Color.parseColor(GlobalProperties.getSelectedMockTest().getTestrow_titlecolor()));
 
 if(GlobalProperties.getSelectedMockTest().getTestrow_titlecolor()!=null &&
-        GlobalProperties.getSelectedMockTest().getTestrow_titlecolor()!="")
+        !GlobalProperties.getSelectedMockTest().getTestrow_titlecolor().isEmpty())
     ((TextView)findViewById(R.id.textViewTime)).setTextColor(Color.parseColor(GlobalProperties.getSelectedMockTest().getTestrow_titlecolor()));
-if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!="")
+if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && !GlobalProperties.getSelectedMockTest().getTestrow_backcolor().isEmpty())
     ((LinearLayout)findViewById(R.id.exam_footer)).setBackgroundColor(Color.parseColor(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()));
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -218,7 +217,7 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && Global
 
         String marksobtained="Marks Obtained: " +totalmarksreceived.toString() + "/" + totalMarksOfTest.toString();
 
-        Float percentage=(float)(totalmarksreceived*100/totalMarksOfTest);
+        Float percentage=totalMarksOfTest==0 ? 0f : (float)totalmarksreceived*100/totalMarksOfTest;
 
         objStudentMockTest.setPercentage(percentage.toString());
         String percentage1="Percent: " +percentage.toString() ;
@@ -374,8 +373,8 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && Global
 
         try {
             soapObject.addProperty("leaderBoardData", ConnectionProvider.compressString(new Gson().toJson(serverAnsSheetData)));
-            // Also dump the compressed payload to external storage
-            String filepath = Environment.getExternalStorageDirectory()
+            // Also dump the compressed payload to the app's private storage
+            String filepath = getFilesDir()
                     .getAbsolutePath();
             File file = new File(filepath + "/" + "my-file-name" + ".txt");
             FileOutputStream os = new FileOutputStream(file);
@@ -407,7 +406,7 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && Global
         @Override
         public void onFinish() {
             Toast.makeText(getApplicationContext(),"Your time completed",1).show();
-
+            onSubmit(false);
         }
 
         @TargetApi(Build.VERSION_CODES.GINGERBREAD)
