@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -16,8 +17,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamActivity;
+import com.braranix.administrator.mocktestcenter.data.StudentMocktestData;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ReviewExamNewActivity;
+import com.braranix.administrator.mocktestcenter.fragmentactivity.ReviewTest;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ReviewTestList;
+import com.braranix.administrator.mocktestcenter.repository.MockTestRepo;
+import com.braranix.administrator.mocktestcenter.repository.StudentMocktestRepo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +85,20 @@ public class ReviewJobsTest extends AppTest {
     public void studentWithoutAttemptsSeesNoData() {
         Activity list = reviewList(home("20"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_empty_data).getVisibility());
+    }
+
+    /** No screen opens ReviewTest: its own intent, on a test and its attempt kept on the device; the third question has option images. */
+    @Test
+    public void reviewOfAnAttemptKeptOnTheDeviceShowsQuestionsWithOptionImages() {
+        tap(tap(home("17"), "Mathematics"), "Maths Speed Quiz");
+        new MockTestRepo(app()).insertOrUpdate(GlobalProperties.getSelectedMockTest());
+        submit(start(ExamActivity.class, new Intent())); // a fresh exam keeps its attempt on the device
+        StudentMocktestData attempt = null;
+        for (StudentMocktestData a : new StudentMocktestRepo(app()).getAllActiveStudentMockTests("17")) if (a.getMocktest_id() == 102) attempt = a;
+        Activity review = start(ReviewTest.class, new Intent().putExtra("objStudentMockTest", attempt));
+        click(review, R.id.btnNext);
+        click(review, R.id.btnNext);
+        assertEquals("Q.3 Which shape has three sides?", text(review, R.id.txtQuestion));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.parentPanelForOptionImages).getVisibility());
     }
 }

@@ -216,12 +216,15 @@ public class ReviewTest extends FragmentActivity implements RadioGroup.OnChecked
             }
 
                 // A bitmap is decoded only when one of the branches above found a non-empty base64
-                // string.
+                // string. Otherwise the view is cleared, so no earlier question's image stays.
                 if(image_base64_for_question.length()>0)
                 {
                     byte[] decodedString = Base64.decode(image_base64_for_question, Base64.DEFAULT);
                     Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                     img_question.setImageBitmap(decodedByte);
+                }
+                else{
+                    img_question.setImageBitmap(null);
                 }
 
 
@@ -243,10 +246,10 @@ public class ReviewTest extends FragmentActivity implements RadioGroup.OnChecked
                     ImageView img3 = (ImageView)findViewById(R.id.img3);
                     ImageView img4 = (ImageView)findViewById(R.id.img4);
 
-                    setImageToOptions(img1,lstOptions.get(0).getOption1_image_string().toString());
-                    setImageToOptions(img2,lstOptions.get(1).getOption1_image_string().toString());
-                    setImageToOptions(img3,lstOptions.get(2).getOption1_image_string().toString());
-                    setImageToOptions(img4,lstOptions.get(3).getOption1_image_string().toString());
+                    setImageToOptions(img1,lstOptions.get(0).getOption1_image_string());
+                    setImageToOptions(img2,lstOptions.get(1).getOption1_image_string());
+                    setImageToOptions(img3,lstOptions.get(2).getOption1_image_string());
+                    setImageToOptions(img4,lstOptions.get(3).getOption1_image_string());
 
                 }
                 else{
@@ -455,12 +458,12 @@ public class ReviewTest extends FragmentActivity implements RadioGroup.OnChecked
     /**
      * Decodes a base64 string with default flags into a bitmap for the given view. Base64.decode
      * throws IllegalArgumentException on malformed input. BitmapFactory returns null for bytes it
-     * cannot decode.
+     * cannot decode. A null string is taken as empty, which leaves the view without an image.
      */
     public void setImageToOptions(ImageView imgCtrl, String imageString)
     {
 
-        byte[] decodedString = Base64.decode(imageString, Base64.DEFAULT);
+        byte[] decodedString = Base64.decode(imageString == null ? "" : imageString, Base64.DEFAULT);
         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         imgCtrl.setImageBitmap(decodedByte);
 

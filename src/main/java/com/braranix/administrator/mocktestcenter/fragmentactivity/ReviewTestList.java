@@ -258,7 +258,7 @@ public class ReviewTestList extends Activity implements AdapterView.OnItemClickL
 
             // When the input is null, nothing is stored and the method goes straight to reloading
             // from the local store.
-            if (lsCustomDataForMobileData != null && lsCustomDataForMobileData.size() > 1) {
+            if (lsCustomDataForMobileData != null && lsCustomDataForMobileData.size() > 0) {
                 for (CustomDataForMobileData objCustomDataForMobileData : lsCustomDataForMobileData) {
                     if (objCustomDataForMobileData.getObjPStudentMockTest() != null) {
                         // Tests already stored under the same student_mocktest_id are skipped
