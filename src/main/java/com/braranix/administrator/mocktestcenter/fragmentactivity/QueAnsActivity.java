@@ -30,7 +30,7 @@ public class QueAnsActivity extends FragmentActivity {
     ArrayList<ChapterQuestion> chapterQuestionArrayList = new ArrayList<ChapterQuestion>();
     public TextView txtTestsave, tv_left, tv_right;
     public PagerSlidingTabStrip pagerTabStri;
-    public static ViewPager viewPager;
+    public ViewPager viewPager;
     public QuestionAdapter questionAdapter;
     public ArrayList<QueAnsFragment> fragments = new ArrayList<>();
 
