@@ -204,6 +204,20 @@ public class LeaderBoardJobsTest extends AppTest {
     }
 
     @Test
+    public void tabsKeepTheirTestsAfterASecurityCodeReply() {
+        Activity boards = fromDrawer("17", 1);
+        row(page(boards, TODAY), "Private Contest (today)").performClick();
+        settle();
+        enterCode("LIVE206");
+        row(page(boards, PAST), "Private Challenge (past)").performClick();
+        settle();
+        enterCode("PAST202");
+        assertSummaryOf(202, "leaderboard");
+        assertEquals(Arrays.asList("Live Maths Quiz (today)", "Private Contest (today)"), names(page(boards, TODAY)));
+        assertEquals(Arrays.asList("Maths Olympiad (past)", "Private Challenge (past)", "Science Weekly (past)"), names(page(boards, PAST)));
+    }
+
+    @Test
     public void pastRankingOfADeclaredTestAndItsEmptyState() {
         Activity boards = fromDrawer("17", 1);
         RecyclerView past = page(boards, PAST);

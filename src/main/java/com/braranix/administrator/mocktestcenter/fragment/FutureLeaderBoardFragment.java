@@ -154,8 +154,8 @@ public class FutureLeaderBoardFragment extends Fragment implements AsyncResult, 
             }
         }
 
-        // A new adapter is built on every call. When nothing matches, only the empty-data label is
-        // shown.
+        // A new adapter is built on every call with a match. When nothing matches, the empty-data
+        // label is shown and the adapter already attached, whose list was cleared above, is told so.
         if (PastlstLeaderBoard.size() > 0) {
             futureBoardAdapter = new FutureBoardAdapter(PastlstLeaderBoard, this, true);
             recycler_list.setAdapter(futureBoardAdapter);
@@ -164,6 +164,8 @@ public class FutureLeaderBoardFragment extends Fragment implements AsyncResult, 
             tv_empty_data.setVisibility(View.GONE);
 
         } else {
+            if (futureBoardAdapter != null)
+                futureBoardAdapter.notifyDataSetChanged();
             tv_empty_data.setVisibility(View.VISIBLE);
         }
     }
@@ -297,9 +299,10 @@ public class FutureLeaderBoardFragment extends Fragment implements AsyncResult, 
         @Override
         public void OnComplete(APIBaseResponse response, APIRequest request) {
             super.OnComplete(response, request);
-            // Runs for every reply, so an authorization reply also leaves lstLeaderBoard empty
-            // until the list is fetched again.
-            lstLeaderBoard = new ArrayList<>();
+            // Only a reply to the list request empties lstLeaderBoard; an authorization reply
+            // keeps the exams already loaded.
+            if (request.getActionKey() == "GetMockTestsForMobileFromStudentID")
+                lstLeaderBoard = new ArrayList<>();
             if (request.getActionKey() == "AuthorizedMockTest") {
                 BaseData data = ((BaseData) response);
                 if (data.isISFailed()) {

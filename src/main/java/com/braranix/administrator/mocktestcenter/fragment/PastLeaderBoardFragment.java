@@ -155,8 +155,8 @@ public class PastLeaderBoardFragment extends Fragment implements AsyncResult, St
             }
         }
 
-        // A new adapter is built on every call. When nothing matches, only the empty-data label is
-        // shown.
+        // A new adapter is built on every call with a match. When nothing matches, the empty-data
+        // label is shown and the adapter already attached, whose list was cleared above, is told so.
         if (PastlstLeaderBoard.size() > 0) {
             leaderBoardAdapter = new PastAdapter(PastlstLeaderBoard, this, true);
             recycler_list.setAdapter(leaderBoardAdapter);
@@ -165,6 +165,8 @@ public class PastLeaderBoardFragment extends Fragment implements AsyncResult, St
             tv_empty_data.setVisibility(View.GONE);
 
         } else {
+            if (leaderBoardAdapter != null)
+                leaderBoardAdapter.notifyDataSetChanged();
             tv_empty_data.setVisibility(View.VISIBLE);
         }
     }
@@ -300,9 +302,10 @@ public class PastLeaderBoardFragment extends Fragment implements AsyncResult, St
             super.OnComplete(response, request);
             // Hides the progress dialog before any branch, so it closes on every completed reply.
             CustomProgressDialog.hideProgressDialog();
-            // Runs for every reply, so an authorization reply also leaves lstLeaderBoard empty
-            // until the list is fetched again.
-            lstLeaderBoard = new ArrayList<>();
+            // Only a reply to the list request empties lstLeaderBoard; an authorization reply
+            // keeps the exams already loaded.
+            if (request.getActionKey() == "GetMockTestsForMobileFromStudentID")
+                lstLeaderBoard = new ArrayList<>();
             Log.i("Api Response", "==>" + response.toString());
             if (request.getActionKey() == "AuthorizedMockTest") {
                 BaseData data = ((BaseData) response);

@@ -171,14 +171,16 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
             }
         }
 
-        // When nothing passes the filter, only the empty-text view is shown; the adapter already
-        // attached to the recycler stays in place.
+        // When nothing passes the filter, the empty-text view is shown and the adapter already
+        // attached, whose list was cleared above, is told so.
         if (PastlstLeaderBoard.size() > 0) {
             leaderBoardAdapter = new TodayAdapter(PastlstLeaderBoard, this, true);
             recycler_list.setAdapter(leaderBoardAdapter);
             leaderBoardAdapter.notifyDataSetChanged();
             tv_empty_data.setVisibility(View.GONE);
         } else {
+            if (leaderBoardAdapter != null)
+                leaderBoardAdapter.notifyDataSetChanged();
             tv_empty_data.setVisibility(View.VISIBLE);
         }
     }
@@ -304,9 +306,10 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
             // The progress dialog is hidden before any branch runs, so it also closes on a failed
             // or unknown response.
             CustomProgressDialog.hideProgressDialog();
-            // Every completed response empties the leader-board list. Only the
-            // GetMockTestsForMobileFromStudentID branch fills it again.
-            lstLeaderBoard = new ArrayList<>();
+            // Only a reply to the list request empties the leader-board list, which its branch
+            // fills again; the other replies keep the tests already loaded.
+            if (APIRequest.getActionKey() == "GetMockTestsForMobileFromStudentID")
+                lstLeaderBoard = new ArrayList<>();
             if (APIRequest.getActionKey() == "AuthorizedMockTest") {
                 BaseData loginSuccessModel = (BaseData) baseResponse;
                 if (!loginSuccessModel.isISFailed()) {
@@ -347,8 +350,8 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
             else if (APIRequest.getActionKey() == "InsertMockTestPeopleInterest") {
                 BaseData<String> InsertMocktestInterest = (BaseData<String>) baseResponse;
                 try {
-                    // The test list is requested again after an interest is recorded, because this
-                    // response has just emptied lstLeaderBoard.
+                    // The test list is requested again after an interest is recorded, so the row
+                    // shows the new interest.
                     getOnlyMockTests();
                 } catch (Exception e) {
 
