@@ -2,6 +2,7 @@ package com.braranix.administrator.mocktestcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braranix.administrator.mocktestcenter.data.CustomDataForMobileData;
+import com.braranix.administrator.mocktestcenter.data.MockTestQuestionData;
+import com.braranix.administrator.mocktestcenter.data.StudentMocktestAnswerData;
 import com.braranix.administrator.mocktestcenter.fragment.ExamFragment;
+import com.braranix.administrator.mocktestcenter.fragment.ExamNewFragment;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamActivity;
+import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamNewActivity;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamSummary;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ImageZoomActivity;
 import com.braranix.administrator.mocktestcenter.repository.MocktestQuestionRepo;
+import com.braranix.administrator.mocktestcenter.util.PagerSlidingTabStrip;
 import com.daimajia.slider.library.SliderLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -35,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Mock tests: the test list, the exam summary and its purchase gate, the exam, its result and the fallback. */
 public class MockTestJobsTest extends AppTest {
@@ -225,6 +234,52 @@ public class MockTestJobsTest extends AppTest {
         assertEquals(17.0, attempt.get("marks_obtained").getAsDouble(), 0);
         assertEquals(30.0, attempt.get("total_marks").getAsDouble(), 0);
         assertEquals("0- 5034+ 5042+", storedAnswers(attempt));
+    }
+
+    @Test
+    public void expiredPageReachedByItsTabIsLocked_andAnOptionWithoutImageIsShown() {
+        service.edit(db -> {
+            for (JsonElement o : db.getAsJsonArray("options"))
+                if (o.getAsJsonObject().get("question_option_id").getAsInt() == 5042) o.getAsJsonObject().remove("option1_image_live_url");
+        });
+        ExamActivity exam = startExam(summary("17", "Mathematics", "Maths Speed Quiz")).get();
+        settle(30000);                    // Q1's time is up: on to Q2, and Q3 is built
+        click(exam, R.id.tv_right);
+        assertNull(page(exam).findViewById(R.id.img2).getTag());
+        PagerSlidingTabStrip.tabsContainer.getChildAt(0).performClick(); // straight back to Q1
+        settle();
+        View expired = page(exam);
+        assertEquals(0.5f, expired.findViewById(R.id.rel_main).getAlpha(), 0);
+        assertFalse(expired.findViewById(R.id.rbOption1).isClickable());
+    }
+
+    /** The exam pages of ExamNewActivity, opened with the paper Start Exam hands over, each question with its answer. */
+    @Test
+    public void questionCountdownGoesOnAfterTheExamScreenResumes() {
+        ExamNewActivity.timerArray.clear();
+        ExamNewActivity.timerOverArray.clear();
+        click(summary("17", "Mathematics", "Maths Speed Quiz"), R.id.btnStartExam);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        CustomDataForMobileData paper = (CustomDataForMobileData) intent.getSerializableExtra("savedexamdata");
+        paper.setLstStudentMockTestAnswer(new ArrayList<>());
+        for (MockTestQuestionData q : paper.getLstMockTestQuestions()) {
+            q.lstQuestions.add(q.getObjQuestion());
+            paper.getLstStudentMockTestAnswer().add(new StudentMocktestAnswerData());
+        }
+        intent.putExtra("savedexamdata", paper).setClassName(app(), ExamNewActivity.class.getName());
+        ActivityController<ExamNewActivity> exam = Robolectric.buildActivity(ExamNewActivity.class, intent).setup();
+        settle(5000);
+        assertEquals("00 : 25 ", questionTime(exam.get()));
+        exam.pause().resume();            // back from the option image's zoom screen
+        settle(5000);
+        assertEquals("00 : 20 ", questionTime(exam.get()));
+    }
+
+    static String questionTime(FragmentActivity exam) {
+        for (Fragment f : exam.getSupportFragmentManager().getFragments())
+            if (f instanceof ExamNewFragment && ((ExamNewFragment) f).pageNumber == ExamNewActivity.viewPager.getCurrentItem())
+                return ((ExamNewFragment) f).tv_sub_time.getText().toString();
+        throw new AssertionError("no page");
     }
 
     @Test

@@ -171,6 +171,9 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // A fragment from the no-argument constructor has no question, so its view stays unfilled.
         if (mocktest_question != null) {
             StartQuestionDisplay();
+            // A page whose time is up can be shown before this view exists; it is locked here.
+            if (!ExamActivity.timerOverArray.get(pageNumber))
+                setTimer(0);
         }
     }
 
@@ -333,8 +336,8 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // Four options are required: indices 0–3 are read directly and throw
         // IndexOutOfBoundsException on a shorter list.
         final ArrayList<QuestionOptionData> lstOptions = question.getLstOptions();
-        // The option image panel depends only on the first option's image. When it is shown, all
-        // four live URLs must be non-null, because each has toString() called on it.
+        // The option image panel depends only on the first option's image. When it is shown, an
+        // option without a live URL gets no image and its click is ignored.
         if (lstOptions.get(0).getOption1_image() != null) {
             if (lstOptions.get(0).getOption1_image().toString().length() > 0) {
                 parentPanelForOptionImages.setVisibility(View.VISIBLE);
@@ -389,10 +392,10 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                         }
                     }
                 });
-                imageLoader.displayImage(lstOptions.get(0).getOption1_image_live_url().toString(), imgOption1);
-                imageLoader.displayImage(lstOptions.get(1).getOption1_image_live_url().toString(), imgOption2);
-                imageLoader.displayImage(lstOptions.get(2).getOption1_image_live_url().toString(), imgOption3);
-                imageLoader.displayImage(lstOptions.get(3).getOption1_image_live_url().toString(), imgOption4);
+                imageLoader.displayImage(lstOptions.get(0).getOption1_image_live_url(), imgOption1);
+                imageLoader.displayImage(lstOptions.get(1).getOption1_image_live_url(), imgOption2);
+                imageLoader.displayImage(lstOptions.get(2).getOption1_image_live_url(), imgOption3);
+                imageLoader.displayImage(lstOptions.get(3).getOption1_image_live_url(), imgOption4);
             } else {
                 parentPanelForOptionImages.setVisibility(View.GONE);
                 parentPanelForOptionImages.invalidate();
@@ -466,9 +469,9 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                         is_answerd = true;
                         student_mocktest_answer.setSelected_option_id(obj.getOptionID());
                         student_mocktest_answer.setSelectedRadioButtonID(i);
-                        // tempTotalDuration is the seconds still left on this page's countdown
-                        // when the choice is made, or 0 if no timer has ticked.
-                        student_mocktest_answer.setAnswer_time_taken(tempTotalDuration);
+                        // The seconds this page's countdown has run when the choice is made, as
+                        // setTimer stores them in timerAddArray, or 0 if no timer has ticked.
+                        student_mocktest_answer.setAnswer_time_taken(ExamActivity.timerAddArray.get(pageNumber));
                         Log.i("Submit time", "==>" + tempTotalDuration);
                         // Correctness is decided on every change of selection, so only the last
                         // choice counts.
@@ -641,7 +644,7 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
             }.start();
         } else {
             // An expired page is dimmed and its options are made unclickable. The views may not
-            // exist yet, hence the catch.
+            // exist yet, hence the catch; onActivityCreated locks the page once they do.
             try {
                 rel_main.setAlpha(0.5f);
                 rel_main.setClickable(false);

@@ -289,10 +289,10 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
                     }
                 });
 
-                imageLoader.displayImage(mLists.get(0).getOption1_image_live_url().toString(), img1);
-                imageLoader.displayImage(mLists.get(1).getOption1_image_live_url().toString(), img2);
-                imageLoader.displayImage(mLists.get(2).getOption1_image_live_url().toString(), img3);
-                imageLoader.displayImage(mLists.get(3).getOption1_image_live_url().toString(), img4);
+                imageLoader.displayImage(mLists.get(0).getOption1_image_live_url(), img1);
+                imageLoader.displayImage(mLists.get(1).getOption1_image_live_url(), img2);
+                imageLoader.displayImage(mLists.get(2).getOption1_image_live_url(), img3);
+                imageLoader.displayImage(mLists.get(3).getOption1_image_live_url(), img4);
             } else {
                 mLinearLayout2.setVisibility(View.GONE);
                 mLinearLayout2.invalidate();
@@ -364,6 +364,9 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
             webQuestionImage.loadData(base64, "text/html", "base64");
 
         }
+        // The shown question's countdown, cancelled in onPause, goes on from the seconds left.
+        if (visible && UILApplication.isTimeShow && ExamNewActivity.timerArray.get(pageNumber) > 0)
+            setTimer(ExamNewActivity.timerArray.get(pageNumber));
     }
 
     @Override
@@ -390,6 +393,7 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
 
     /**
      * timer stays null until setTimer starts one. The catch covers pausing before that happens.
+     * onResume starts the countdown again.
      */
     @Override
     public void onPause() {
