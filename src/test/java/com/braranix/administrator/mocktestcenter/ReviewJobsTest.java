@@ -3,6 +3,7 @@ package com.braranix.administrator.mocktestcenter;
 import static com.braranix.administrator.mocktestcenter.MockTestJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamActivity;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ReviewExamNewActivity;
@@ -21,6 +23,8 @@ import com.braranix.administrator.mocktestcenter.fragmentactivity.ReviewTestList
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Review of a past test: drawer item 3, the attempts list, and the questions with the right and the picked option marked. */
 public class ReviewJobsTest extends AppTest {
@@ -74,6 +78,19 @@ public class ReviewJobsTest extends AppTest {
         assertTrue(((RadioButton) wrong.findViewById(R.id.rbOption2)).isChecked());
         assertEquals(Color.RED, colour(wrong, R.id.rbOption2));
         assertEquals(Color.GREEN, colour(wrong, R.id.rbOption1));
+    }
+
+    @Test
+    public void reviewScreenRecreatedAsOnRotationStillPagesTheTest() {
+        Activity list = reviewList(home("17"));
+        for (int i = 0; i < rows(list).getChildCount(); i++)
+            if (shows(rows(list).getChildAt(i), "Maths Olympiad (past)")) rows(list).getChildAt(i).performClick();
+        settle();
+        ActivityController<ReviewExamNewActivity> review = Robolectric.buildActivity(ReviewExamNewActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        settle();
+        review.recreate();
+        settle();
+        assertEquals(3, ((ViewPager) review.get().findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     @Test

@@ -69,6 +69,9 @@ public class ReviewExamFragment extends BaseFragment {
 		this.questionNumber = questionNumber;
 		this.mocktest_question = mocktest_question;
 		this.objStudentMockTest = objStudentMockTest;
+		// StartQuestionDisplay reads the question from objMockTestQuestionData.
+		this.objMockTestQuestionData = new MockTestQuestionData();
+		this.objMockTestQuestionData.lstQuestions.add(mocktest_question.getObjQuestion());
 	}
 
 	/**
@@ -94,7 +97,10 @@ public class ReviewExamFragment extends BaseFragment {
 		this.inflater=inflater;
 		// Must be set before StartQuestionDisplay, which uses it for the option images.
 		imageLoader = ImageLoader.getInstance();
-		StartQuestionDisplay();
+		// A fragment without question data (newInstance, or re-created by the system through the
+		// no-argument constructor) returns its layout unfilled.
+		if (objMockTestQuestionData != null)
+			StartQuestionDisplay();
 		return rootView;
 	}
 
@@ -193,10 +199,10 @@ public class ReviewExamFragment extends BaseFragment {
 					img2 = (ImageView) rootView.findViewById(R.id.img2);
 					img3 = (ImageView) rootView.findViewById(R.id.img3);
 					img4 = (ImageView) rootView.findViewById(R.id.img4);
-					imageLoader.displayImage(lstOptions.get(0).getOption1_image_live_url().toString(), img1);
-					imageLoader.displayImage(lstOptions.get(1).getOption1_image_live_url().toString(), img2);
-					imageLoader.displayImage(lstOptions.get(2).getOption1_image_live_url().toString(), img3);
-					imageLoader.displayImage(lstOptions.get(3).getOption1_image_live_url().toString(), img4);
+					imageLoader.displayImage(lstOptions.get(0).getOption1_image_live_url(), img1);
+					imageLoader.displayImage(lstOptions.get(1).getOption1_image_live_url(), img2);
+					imageLoader.displayImage(lstOptions.get(2).getOption1_image_live_url(), img3);
+					imageLoader.displayImage(lstOptions.get(3).getOption1_image_live_url(), img4);
 				}
 				else
 				{
