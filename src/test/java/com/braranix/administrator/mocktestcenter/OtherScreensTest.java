@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,13 +137,20 @@ public class OtherScreensTest extends AppTest {
         settle();
 
         click(notes, R.id.btnSave);
-        QueAnsActivity pages = (QueAnsActivity) next();
+        ActivityController<QueAnsActivity> controller = Robolectric.buildActivity(QueAnsActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        settle();
+        QueAnsActivity pages = controller.get();
         ViewPager pager = pages.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Mathematics  |   | Fractions | What is a fraction? | A number that names part of a whole, like 3/4. | Likes : 12",
                 pageText(pages));
         click(pages, R.id.tv_right);
         assertEquals(1, pager.getCurrentItem());
+        assertEquals("Mathematics  |   | Fractions | What is a proper fraction? | One whose numerator is smaller than its denominator. | Likes : 5",
+                pageText(pages));
+        // turned: the screen is recreated and still shows the second question
+        pages = controller.recreate().get();
+        settle();
         assertEquals("Mathematics  |   | Fractions | What is a proper fraction? | One whose numerator is smaller than its denominator. | Likes : 5",
                 pageText(pages));
     }

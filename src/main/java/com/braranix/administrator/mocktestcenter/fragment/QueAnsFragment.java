@@ -20,8 +20,8 @@ public class QueAnsFragment extends BaseFragment {
 	 */
 	private static final String ARG_PAGE_NUMBER = "page_number";
 	/**
-	 * Index into UILApplication.chapterQuestionArrayList for the entry this page shows. It stays 0
-	 * unless the int constructor sets it.
+	 * Index into UILApplication.chapterQuestionArrayList for the entry this page shows. onCreateView
+	 * takes it from the page number argument, which the system keeps when it re-creates the page.
 	 */
 	public int pos=0;
 
@@ -35,13 +35,14 @@ public class QueAnsFragment extends BaseFragment {
 	@SuppressLint("ValidFragment")
 	public QueAnsFragment(int pos) {
 		this.pos=pos;
-
+		Bundle args = new Bundle();
+		args.putInt(ARG_PAGE_NUMBER, pos);
+		setArguments(args);
 	}
 
 
 	/**
-	 * Stores the page number in the arguments and keeps the new instance in the static field. pos
-	 * keeps its default of 0 because only the int constructor sets it.
+	 * Stores the page number in the arguments and keeps the new instance in the static field.
 	 */
 	public QueAnsFragment newInstance(int pageNumber) {
 		fragment = new QueAnsFragment();
@@ -61,6 +62,8 @@ public class QueAnsFragment extends BaseFragment {
 		txtChapter = (TextView) rootView.findViewById(R.id.txtChapter);
 		txtQuestion = (TextView) rootView.findViewById(R.id.txtQuestion);
 		txtLike = (TextView) rootView.findViewById(R.id.txtLike);
+		if (getArguments() != null)
+			pos = getArguments().getInt(ARG_PAGE_NUMBER);
 
 		// pos must be a valid index when the view is created, or get() throws
 		// IndexOutOfBoundsException.
