@@ -375,8 +375,11 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
                         GlobalProperties.setSelectedCategory((CourseCategoryData) mCourseCategoryRepo.getCategoryByID(lstMockTests.get(i).getCourse_category_id()).get(0));
                         GlobalProperties.setSelectedMockTest(lstMockTests.get(i));
 
-                        Intent i1 = new Intent(getActivity(), ExamSummary.class);
-                        getActivity().startActivity(i1);
+                        // The reload can finish after the user has left this screen; then nothing opens.
+                        if (getActivity() != null) {
+                            Intent i1 = new Intent(getActivity(), ExamSummary.class);
+                            getActivity().startActivity(i1);
+                        }
                     }
                 }
             }
