@@ -158,15 +158,19 @@ public class LeaderBoardJobsTest extends AppTest {
     @Test
     public void todayRowSaysWhyItDoesNotOpen() {
         storeAttempt("17", 204, 2, "2020-01-01 10:00");
-        // 207 made a test of this grade in its last minute
+        // 207 made a test of this grade in its last minute; 206 released today, starting a minute from now
         Date now = inAFreshMinute();
-        String minute = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now), clock = new SimpleDateFormat("HH:mm").format(now);
+        SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
+        String minute = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(now), clock = hm.format(now), start = hm.format(new Date(now.getTime() + 60000));
         service.edit(db -> {
             for (JsonElement t : db.getAsJsonArray("tests"))
                 if (t.getAsJsonObject().get("mocktest_id").getAsInt() == 207) {
                     t.getAsJsonObject().addProperty("course_category_id", 11);
                     t.getAsJsonObject().addProperty("end_date_str", minute);
                     t.getAsJsonObject().addProperty("end_time", clock);
+                } else if (t.getAsJsonObject().get("mocktest_id").getAsInt() == 206) {
+                    t.getAsJsonObject().addProperty("release_date_str", minute.substring(0, 11) + "00:00");
+                    t.getAsJsonObject().addProperty("start_time", start);
                 }
         });
         Activity boards = fromDrawer("17", 1);
@@ -178,6 +182,15 @@ public class LeaderBoardJobsTest extends AppTest {
         settle();
         assertEquals("You have already attempt this paper.", alertMessage());
 
+        row(today, "Class 6 Live Quiz (today)").performClick();
+        settle();
+        assertEquals("Exam has already ended", alertMessage());
+        row(today, "Science Championship (future)").performClick();
+        settle();
+        assertEquals("Exam will start at " + start, alertMessage());
+
+        // the list left open until the next day, a minute before the clock time 207 ended at
+        SystemClock.setCurrentTimeMillis(now.getTime() + 86400000 - 60000);
         row(today, "Class 6 Live Quiz (today)").performClick();
         settle();
         assertEquals("Exam has already ended", alertMessage());
@@ -247,15 +260,20 @@ public class LeaderBoardJobsTest extends AppTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    /** Now, early enough in its minute for the screens to be opened within it (and past the day's first minute). */
+    /**
+     * Now, early enough in its minute for the screens to be opened within it, and neither in the day's first two minutes
+     * nor in its last. The device clock, which stands still under Robolectric while this waits, is set to it.
+     */
     static Date inAFreshMinute() {
         long ms;
-        while ((ms = System.currentTimeMillis() % 60000) > 40000 || new SimpleDateFormat("HH:mm").format(new Date()).equals("00:00")) try {
+        while ((ms = System.currentTimeMillis() % 60000) > 40000 || new SimpleDateFormat("HH:mm").format(new Date()).matches("00:0[01]|23:59")) try {
             Thread.sleep(61000 - ms);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        return new Date();
+        Date now = new Date();
+        SystemClock.setCurrentTimeMillis(now.getTime());
+        return now;
     }
 
     static List<String> ranking(Activity result) {

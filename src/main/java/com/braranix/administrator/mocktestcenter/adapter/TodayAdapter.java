@@ -222,13 +222,14 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         now.setToNow();
         Date currentTime = Calendar.getInstance().getTime();
 
-        // formattedDate is taken once at bind time. The tap handler reuses it, so end-date checks
-        // on tap compare against the bind moment, while the clock checks recompute now.
+        // formattedDate is taken once at bind time. The tap handler reuses it, so the end date and
+        // time check on tap compares against the bind moment, while the clock and day checks
+        // recompute now.
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String formattedDate = sdf.format(currentTime);
 
-        // The running or ended label is set only when start_time is already before the current
-        // clock time.
+        // The running or ended label is set when start_time is already before the current clock
+        // time, and cleared otherwise.
         if (checktimings(objLeaderBoardExam.getStart_time(), now.format("%k:%M"))) {
             // Plain string comparison. It orders correctly only if getEnd_date_str() uses the same
             // zero-padded "yyyy-MM-dd HH:mm" layout. A positive result means the end is still
@@ -237,7 +238,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
             if (x > 0) {
                 holder.tv_running.setText("Currently Exam Running");
                 // Date is in the future
-            } else if (checkaftertimings(objLeaderBoardExam.getEnd_time(), now.format("%k:%M"))) {
+            } else if (objLeaderBoardExam.getEnd_date_str().startsWith(now.format("%Y-%m-%d")) && checkaftertimings(objLeaderBoardExam.getEnd_time(), now.format("%k:%M"))) {
                 holder.tv_running.setText("Currently Exam Running");
             } else {
                 holder.tv_running.setText("Exam has already ended");
@@ -245,6 +246,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
             }
 
+        } else {
+            holder.tv_running.setText("");
         }
 
         // On tap: set the app-wide exam flags and the selected category and test, then decide
@@ -305,7 +308,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
                         now.setToNow();
                         Log.d("TIME TEST", now.format("%k:%M"));
                         // The start time has passed. The exam opens if the end date is still
-                        // ahead, or failing that, if end_time is still ahead on the clock.
+                        // ahead, or failing that, if today is the end date and end_time is still
+                        // ahead on the clock.
                         if (checktimings(objLeaderBoardExam.getStart_time(), now.format("%k:%M"))) {
 
                             int x = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
@@ -336,9 +340,9 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
                                     context.startActivity(intent);
                                 }
                             } else {
-                                // Clock-only fallback. It compares HH:mm values, so the date plays
-                                // no part here.
-                                if (checkaftertimings(objLeaderBoardExam.getEnd_time(), now.format("%k:%M"))) {
+                                // On the end date itself the exam stays open until end_time on the
+                                // clock. An end date of an earlier day has passed.
+                                if (objLeaderBoardExam.getEnd_date_str().startsWith(now.format("%Y-%m-%d")) && checkaftertimings(objLeaderBoardExam.getEnd_time(), now.format("%k:%M"))) {
                                     Log.d("Is_point_based_exam ", objLeaderBoardExam.getIs_point_based_exam() + "");
                                     if (objLeaderBoardExam.getIs_point_based_exam() > 0)
                                         UILApplication.isPointBased = true;
@@ -369,9 +373,10 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
                         } else {
                             // The start time has not passed on the clock. The exam still opens
-                            // when the end date is ahead. Otherwise the start time is shown.
+                            // when it was released on an earlier day and the end date is ahead.
+                            // Otherwise the start time is shown.
                             int x = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
-                            if (x > 0) {
+                            if (x > 0 && objLeaderBoardExam.getRelease_date_str().compareTo(now.format("%Y-%m-%d")) < 0) {
                                 Log.d("Is_point_based_exam ", objLeaderBoardExam.getIs_point_based_exam() + "");
                                 if (objLeaderBoardExam.getIs_point_based_exam() > 0)
                                     UILApplication.isPointBased = true;
