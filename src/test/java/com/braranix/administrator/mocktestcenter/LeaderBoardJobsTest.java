@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -70,6 +72,34 @@ public class LeaderBoardJobsTest extends AppTest {
 
     static View row(RecyclerView list, String testName) {
         return list.getChildAt(names(list).indexOf(testName));
+    }
+
+    /** Binds the list's row at position from to the item at position to, as the list does with a row it reuses on scrolling. */
+    @SuppressWarnings("unchecked")
+    static View reuse(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    static View reuse(RecyclerView list, String testName, String forTest) {
+        List<String> names = names(list);
+        return reuse(list, names.indexOf(testName), names.indexOf(forTest));
+    }
+
+    /** Waits until the image loader has put the picture it fetched into the view. */
+    static ImageView loaded(ImageView image) throws InterruptedException {
+        for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+        return image;
+    }
+
+    /** The drawable resource the view shows (-1 for a fetched picture). */
+    static int drawn(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     static String shown(View row, int id) {
@@ -195,6 +225,47 @@ public class LeaderBoardJobsTest extends AppTest {
         settle();
         assertEquals("Exam has already ended", alertMessage());
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnTestsDetails() throws Exception {
+        storeAttempt("17", 204, 2, "2020-01-01 10:00");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        long now = System.currentTimeMillis();
+        service.edit(db -> {
+            for (JsonElement e : db.getAsJsonArray("tests")) {
+                JsonObject t = e.getAsJsonObject();
+                int id = t.get("mocktest_id").getAsInt();
+                if (id == 204) t.addProperty("is_result_declared", true);
+                if (id == 206) t.addProperty("testimage_live_url", service.baseUrl() + "/media/t206.png");
+                if (id == 207) { // of this grade, starting in an hour and ending within the day
+                    t.addProperty("course_category_id", 11);
+                    t.addProperty("test_name", "Evening Quiz (future)");
+                    t.addProperty("release_date_str", f.format(new Date(now + 3600000)));
+                    t.addProperty("end_date_str", f.format(new Date(now + 12 * 3600000)));
+                }
+            }
+        });
+        Activity boards = fromDrawer("17", 1);
+        RecyclerView today = page(boards, TODAY);
+        View row = row(today, "Live Maths Quiz (today)");
+        assertEquals("Last Time Result : 2/3", shown(row, R.id.tvLastTimeResult));
+        reuse(today, "Live Maths Quiz (today)", "Private Contest (today)");
+        for (int id : new int[]{R.id.tvAttempt, R.id.tvLastTimeResult, R.id.tv_prize}) assertNull(shown(row, id));
+
+        RecyclerView past = page(boards, PAST);
+        row = row(past, "Maths Olympiad (past)");
+        assertEquals("Total Prize : 900 INR", shown(row, R.id.tv_prize));
+        reuse(past, "Maths Olympiad (past)", "Private Challenge (past)");
+        for (int id : new int[]{R.id.tvAttempt, R.id.tv_prize}) assertNull(shown(row, id));
+
+        RecyclerView future = page(boards, FUTURE);
+        assertEquals(R.drawable.ic_active, drawn(row(future, "Evening Quiz (future)").findViewById(R.id.imgActiveInactive)));
+        row = row(future, "Science Championship (future)");
+        ImageView image = loaded(row.findViewById(R.id.imageView));
+        reuse(future, "Science Championship (future)", "Evening Quiz (future)");
+        assertNull(shown(row, R.id.tv_prize));
+        assertEquals(R.drawable.images, drawn(image));
     }
 
     @Test

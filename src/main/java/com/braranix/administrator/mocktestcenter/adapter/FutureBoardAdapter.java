@@ -25,7 +25,6 @@ import com.braranix.administrator.mocktestcenter.data.PrizeData;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Upcoming mock tests. Each row has a status icon, an optional prize pool and a description, plus
@@ -74,16 +73,13 @@ public class FutureBoardAdapter extends RecyclerView.Adapter<FutureBoardAdapter.
             Date endTime = null;
             endTime = GlobalProperties.getCurrentDateTime1();
             holder.tv_running.setText("Exam will start " + objLeaderBoardExam.getRelease_date_str());
-            // difference is now minus the end date. An end date 3.5 days ahead gives -3 days.
-            // toDays truncates toward zero, so an end date less than a full day ahead gives 0 and
-            // the row counts as inactive.
+            // difference is now minus the end date, negative while the end date lies ahead.
             long difference = endTime.getTime() - startTime.getTime();
-            long daysBetween = TimeUnit.MILLISECONDS.toDays(difference);
             // The end-time field is always hidden in this list.
             holder.tv_end_time.setVisibility(View.GONE);
 
             // Active only while the end date lies ahead and no result has been declared
-            if (daysBetween < 0) {
+            if (difference < 0) {
                 if (objLeaderBoardExam.getIs_result_declared())
                     holder.imgActiveInactive.setImageResource(R.drawable.ic_inactive);
                 else holder.imgActiveInactive.setImageResource(R.drawable.ic_active);
@@ -94,12 +90,17 @@ public class FutureBoardAdapter extends RecyclerView.Adapter<FutureBoardAdapter.
 
         if (objLeaderBoardExam.getTestimage_live_url() != null && objLeaderBoardExam.getTestimage_live_url().length() > 0) {
             imageLoader.displayImage(objLeaderBoardExam.getTestimage_live_url(), holder.imageView );
+        } else {
+            imageLoader.cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.images);
         }
 
         // The prize text is shown only for a positive pool, in INR.
         if (objLeaderBoardExam.getTotal_prize_pool() > 0) {
             holder.tv_prize.setVisibility(View.VISIBLE);
             holder.tv_prize.setText("Total Prize : " + objLeaderBoardExam.getTotal_prize_pool() + " INR");
+        } else {
+            holder.tv_prize.setVisibility(View.GONE);
         }
         // The prize-rank list must be non-null. An empty list hides the button.
         if(objLeaderBoardExam.getpMocktest_Prize_Ranks().size() > 0){

@@ -28,7 +28,6 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -113,12 +112,9 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
         leaderBoardPickerViewHolder.leaderboard_TestName.setText(leaderBoardValues.getTest_name());
         Date strEndTime = GlobalProperties.convertStringToDate2(leaderBoardValues.getEnd_date_str());
         Date d = GlobalProperties.getCurrentDateTime1();
-        // duration is now minus the end time. toDays truncates toward zero, so diffInDays is
-        // negative only when the end is at least a full day ahead. An end 30 hours ahead gives -1,
-        // which is active. An end 10 hours ahead gives 0, which is inactive.
+        // duration is now minus the end time, negative while the end is ahead.
         long duration = d.getTime() - strEndTime.getTime();
-        long diffInDays = TimeUnit.MILLISECONDS.toDays(duration);
-        if ((diffInDays < 0)&&!leaderBoardValues.getIs_result_declared()) {
+        if ((duration < 0)&&!leaderBoardValues.getIs_result_declared()) {
             leaderBoardPickerViewHolder.imgActiveInactive.setImageResource(R.drawable.ic_active);
         }
         else {
@@ -126,9 +122,12 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
         }
 
 
-        // With a null or empty URL the ImageView is left as it is.
+        // With a null or empty URL the ImageView goes back to the placeholder.
         if ((leaderBoardValues.getTestimage_live_url() != null) && (leaderBoardValues.getTestimage_live_url().length() > 0)) {
             imageLoader.displayImage(leaderBoardValues.getTestimage_live_url(), leaderBoardPickerViewHolder.iconForLeaderBoard);
+        } else {
+            imageLoader.cancelDisplayTask(leaderBoardPickerViewHolder.iconForLeaderBoard);
+            leaderBoardPickerViewHolder.iconForLeaderBoard.setImageResource(R.drawable.images);
         }
 
         if ((leaderBoardValues.getTestrow_backcolor() != null) && !leaderBoardValues.getTestrow_backcolor().isEmpty()) {
@@ -136,10 +135,14 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse. Only
             // null and empty values are filtered out before it.
             convertView.setBackgroundColor(Color.parseColor(leaderBoardValues.getTestrow_backcolor()));
+        } else {
+            convertView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         if ((leaderBoardValues.getTestrow_titlecolor() != null) && !leaderBoardValues.getTestrow_titlecolor().isEmpty()) {
             leaderBoardPickerViewHolder.leaderboard_TestName.setTextColor(Color.parseColor(leaderBoardValues.getTestrow_titlecolor()));
+        } else {
+            leaderBoardPickerViewHolder.leaderboard_TestName.setTextColor(context.getResources().getColor(R.color.text_dark));
         }
         // This runs after the active/inactive choice, so in study-center mode it replaces that
         // icon.

@@ -134,6 +134,9 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
 
         if (objLeaderBoardExam.getTestimage_live_url() != null && objLeaderBoardExam.getTestimage_live_url().length() > 0) {
             imageLoader.displayImage(objLeaderBoardExam.getTestimage_live_url(), holder.imageView);
+        } else {
+            imageLoader.cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.images);
         }
 
         holder.tv_date.setText(objLeaderBoardExam.getRelease_date_str());
@@ -142,6 +145,8 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
 
             holder.tvAttempt.setVisibility(View.VISIBLE);
             holder.tvAttempt.setText("Last Attempt : " + objLeaderBoardExam.getLastTimeAttempted());
+        } else {
+            holder.tvAttempt.setVisibility(View.GONE);
         }
 
         holder.tv_running.setVisibility(View.GONE);
@@ -175,6 +180,8 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
         if (objLeaderBoardExam.getTotal_prize_pool() > 0) {
             holder.tv_prize.setVisibility(View.VISIBLE);
             holder.tv_prize.setText("Total Prize : " + objLeaderBoardExam.getTotal_prize_pool() + " INR");
+        } else {
+            holder.tv_prize.setVisibility(View.GONE);
         }
 
         if (objLeaderBoardExam.getBrief_notes() != null && objLeaderBoardExam.getBrief_notes().length() > 0) {

@@ -43,7 +43,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -128,8 +127,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
     }
 
     /**
-     * Binds one mock test. Several rows here are only ever set to VISIBLE, and the tap handler
-     * applies the time and attempt rules.
+     * Binds one mock test. Holders are recycled, so each view set for one test is reset for a test
+     * without that detail, and the tap handler applies the time and attempt rules.
      */
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
@@ -140,6 +139,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
         // A last result is shown only once results are declared, and only if the text is
         // non-empty.
+        holder.tvLastTimeResult.setVisibility(View.GONE);
         if (objLeaderBoardExam.getIs_result_declared()) {
             if (objLeaderBoardExam.getLastTimeResult() != null && objLeaderBoardExam.getLastTimeResult().length() > 0) {
                 holder.tvLastTimeResult.setVisibility(View.VISIBLE);
@@ -150,6 +150,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         if (objLeaderBoardExam.getLastTimeAttempted() != null && objLeaderBoardExam.getLastTimeAttempted().length() > 0) {
             holder.tvAttempt.setVisibility(View.VISIBLE);
             holder.tvAttempt.setText("Last Attempt : " + objLeaderBoardExam.getLastTimeAttempted());
+        } else {
+            holder.tvAttempt.setVisibility(View.GONE);
         }
 
         // Elapsed time since the end date, as current minus end. It is negative while the end is
@@ -157,11 +159,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         Date endDate = GlobalProperties.convertStringToDate2(objLeaderBoardExam.getEnd_date_str());
         Date currentDate = GlobalProperties.getCurrentDateTime1();
         long difference = currentDate.getTime() - endDate.getTime();
-        // toDays truncates toward zero. With the end 5 hours ahead, difference is -18,000,000 ms,
-        // which gives 0 days. So only an end more than a full day ahead gives a negative value.
-        Long diffInDays = TimeUnit.MILLISECONDS.toDays(difference);
-        // Active icon only when the end is at least a day away and results are not yet declared.
-        if (diffInDays < 0 && !objLeaderBoardExam.getIs_result_declared()) {
+        // Active icon only while the end is ahead and results are not yet declared.
+        if (difference < 0 && !objLeaderBoardExam.getIs_result_declared()) {
             holder.imgActiveInactive.setImageResource(R.drawable.ic_active);
         } else {
             holder.imgActiveInactive.setImageResource(R.drawable.ic_inactive);
@@ -175,12 +174,17 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         if (objLeaderBoardExam.getTestimage_live_url() != null && objLeaderBoardExam.getTestimage_live_url().length() > 0) {
             imageLoader.displayImage(objLeaderBoardExam.getTestimage_live_url(), holder.imageView);
 
+        } else {
+            imageLoader.cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.images);
         }
         if (objLeaderBoardExam.getTotal_prize_pool() > 0) {
             holder.tv_prize.setVisibility(View.VISIBLE);
 
             holder.tv_prize.setText("Total Prize : " + objLeaderBoardExam.getTotal_prize_pool() + " " + "INR");
 
+        } else {
+            holder.tv_prize.setVisibility(View.GONE);
         }
         // A positive interest flag hides the "Willing to participate" button shown just above.
         if (objLeaderBoardExam.getISInterestedForTest() > 0) {
