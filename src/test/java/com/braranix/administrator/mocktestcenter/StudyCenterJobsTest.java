@@ -4,8 +4,10 @@ import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.asse
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.enterCode;
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.fromDrawer;
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.names;
+import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.reuse;
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.row;
 import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.shown;
+import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.storeAttempt;
 import static com.braranix.administrator.mocktestcenter.MockTestJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,6 +69,17 @@ public class StudyCenterJobsTest extends AppTest {
         settle();
         assertTrue(alertMessage().matches("Exam will start at \\d{4}-\\d\\d-\\d\\d 08:00"));
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnTestsLastAttempt() {
+        storeAttempt("17", 301, 2, "2020-01-01 10:00");
+        Activity tests = centre("Bright Minds Centre");
+        View science = row(rows(tests), "Centre Science Test");
+        assertEquals("Last Time Result : 2/3", shown(science, R.id.tvLastTimeResult));
+        reuse(rows(tests), "Centre Science Test", "Centre Private Maths Test");
+        assertNull(shown(science, R.id.tvAttempt));
+        assertNull(shown(science, R.id.tvLastTimeResult));
     }
 
     @Test

@@ -68,11 +68,16 @@ public class StudyCenterAdapter extends ArrayAdapter<StudyCenterData> implements
         final StudyCenterData objStudyCenterData = getItem(position);
 
         studycenterPickerViewHolder.studycenter_name.setText(objStudyCenterData.getStudy_center_name());
-        // The logo is requested only for a non-empty URL. ImageLoader is a shared singleton and
-        // loads the image into the view asynchronously.
+        // The logo is requested only for a non-empty URL, else the placeholder is shown.
+        // ImageLoader is a shared singleton and loads the image into the view asynchronously.
         if(objStudyCenterData.getStudy_center_logo_image_live_url()!=null && objStudyCenterData.getStudy_center_logo_image_live_url().length()>0)
         {
             imageLoader.displayImage(objStudyCenterData.getStudy_center_logo_image_live_url(), studycenterPickerViewHolder.iconForStudyCenter);
+        }
+        else
+        {
+            imageLoader.cancelDisplayTask(studycenterPickerViewHolder.iconForStudyCenter);
+            studycenterPickerViewHolder.iconForStudyCenter.setImageResource(R.drawable.images);
         }
 
         if(objStudyCenterData.getStudy_center_row_back_color() !=null && !objStudyCenterData.getStudy_center_row_back_color().isEmpty())

@@ -83,6 +83,9 @@ public class StudyCenterNewAdapter extends RecyclerView.Adapter<StudyCenterNewAd
         holder.tv_location.setText(objStudyCenter.getStudy_center_location());
         if (objStudyCenter.getStudy_center_logo_image_live_url() != null && objStudyCenter.getStudy_center_logo_image_live_url().length() > 0) {
             imageLoader.displayImage(objStudyCenter.getStudy_center_logo_image_live_url(), holder.imageView);
+        } else {
+            imageLoader.cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.images);
         }
         // tv_desc shows the center's URL.
         holder.tv_desc.setText(objStudyCenter.getStudy_center_url());

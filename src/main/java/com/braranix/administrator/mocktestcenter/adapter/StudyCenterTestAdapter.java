@@ -89,16 +89,23 @@ public class StudyCenterTestAdapter extends RecyclerView.Adapter<StudyCenterTest
 
         if (mockTestData.getTestimage_live_url() != null && mockTestData.getTestimage_live_url().length() > 0) {
             imageLoader.displayImage(mockTestData.getTestimage_live_url(), holder.imageView);
+        } else {
+            imageLoader.cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.images);
         }
-        // The "Last Attempt" and "Last Time Result" rows are made visible only when their value is
-        // non-empty.
+        // The "Last Attempt" and "Last Time Result" rows are visible only when their value is
+        // non-empty, and hidden otherwise.
         if (mockTestData.getLastTimeAttempted() != null && mockTestData.getLastTimeAttempted().length() > 0) {
             holder.tvAttempt.setVisibility(View.VISIBLE);
             holder.tvAttempt.setText("Last Attempt : "+mockTestData.getLastTimeAttempted());
+        } else {
+            holder.tvAttempt.setVisibility(View.GONE);
         }
         if (mockTestData.getLastTimeResult() != null && mockTestData.getLastTimeResult().length() > 0) {
             holder.tvLastTimeResult.setVisibility(View.VISIBLE);
             holder.tvLastTimeResult.setText("Last Time Result : "+mockTestData.getLastTimeResult());
+        } else {
+            holder.tvLastTimeResult.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
