@@ -1,5 +1,8 @@
 package com.braranix.administrator.mocktestcenter;
 
+import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.drawn;
+import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.loaded;
+import static com.braranix.administrator.mocktestcenter.LeaderBoardJobsTest.reuse;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -163,14 +166,28 @@ public class HomeTest extends AppTest {
         assertEquals("Five tips for exam day", text(blog, R.id.tv_title));
         assertEquals("Five tips for exam day", text(blog, R.id.tv_title_heder));
         assertEquals("Sleep well, read each question twice and manage your time.", text(blog, R.id.tv_desc).trim());
-        ImageView image = blog.findViewById(R.id.img_deals);
-        for (int i = 0; i < 100 && !(image.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(100);
-            settle();
-        }
+        ImageView image = loaded(blog.findViewById(R.id.img_deals));
         // Glide fetched the service's image for this blog (one colour, taken from its name)
         assertEquals(0xFF000000 | "/media/b1.png".hashCode() & 0x7F7F7F | 0x404040,
                 ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    /** The video and blog strips and the videos grid: a row reused for an item with no picture drops the earlier one. */
+    @Test
+    public void aReusedRowWithNoPictureShowsThePlaceholder() throws Exception {
+        service.edit(db -> db.getAsJsonArray("videos").get(1).getAsJsonObject().addProperty("video_featured_image_live_url", ""));
+        WelcomeActivity home = home("17");
+        View d = dashboard(home);
+        placeholderOnReuse(d.findViewById(R.id.categories_recycler));
+        placeholderOnReuse(d.findViewById(R.id.recycler_blogs));
+        drawer(home, 5);
+        placeholderOnReuse(next().findViewById(R.id.recycler_list));
+    }
+
+    private static void placeholderOnReuse(RecyclerView list) throws InterruptedException {
+        ImageView image = loaded(layOut(list).getChildAt(0).findViewById(R.id.img_deals));
+        reuse(list, 0, 1);
+        assertEquals(R.drawable.images, drawn(image));
     }
 
     @Test

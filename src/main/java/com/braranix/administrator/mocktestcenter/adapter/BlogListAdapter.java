@@ -68,13 +68,16 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.MyView
         final Blog blog = blogArrayList.get(position);
         holder.tv_title.setText(blog.getBlog_title());
         // Glide loads the image only when a URL is present, and shows the placeholder while
-        // loading.
+        // loading. Without a URL the placeholder is shown.
         if (blog.getBlog_featured_image_live_url().length() > 0) {
             Glide.with(context)
                     .load(blog.getBlog_featured_image_live_url())
                     .placeholder(R.drawable.images)
                     .fitCenter()
                     .into(holder.img_deals);
+        } else {
+            Glide.with(context).clear(holder.img_deals);
+            holder.img_deals.setImageResource(R.drawable.images);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -85,9 +85,13 @@ public class OrderListAdapter extends ArrayAdapter<PaymentTransactionData> imple
 
 
         // getTest_image must be non-null, because length() is called on it. With an empty value
-        // the icon is left as it is.
+        // the icon goes back to the placeholder.
         if(paymentTransactionData.getTest_image().length()>0)
             imageLoader.displayImage(paymentTransactionData.getTestimage_live_url(), orderListViewHolder.iconForTestOrder);
+        else {
+            imageLoader.cancelDisplayTask(orderListViewHolder.iconForTestOrder);
+            orderListViewHolder.iconForTestOrder.setImageResource(R.drawable.images);
+        }
 
 
         if ((paymentTransactionData.getTestrow_backcolor() != null) && !paymentTransactionData.getTestrow_backcolor().isEmpty()) {
@@ -95,6 +99,8 @@ public class OrderListAdapter extends ArrayAdapter<PaymentTransactionData> imple
             // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a named colour, and throws
             // IllegalArgumentException on anything else.
             convertView.setBackgroundColor(Color.parseColor(paymentTransactionData.getTestrow_backcolor()));
+        } else {
+            convertView.setBackgroundColor(Color.TRANSPARENT);
         }
 
 

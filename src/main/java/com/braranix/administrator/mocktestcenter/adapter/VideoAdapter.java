@@ -43,7 +43,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         VideoData videoData = videoDataArrayList.get(position);
         holder.tv_title.setText(videoData.getVideo_data_title());
-        // The URL must not be null, since length() is called on it. An empty URL skips loading.
+        // The URL must not be null, since length() is called on it. An empty URL skips loading
+        // and shows the placeholder.
         if (videoData.getVideo_featured_image_live_url().length() > 0) {
             Glide
                     .with(context)
@@ -51,6 +52,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                     .placeholder(R.drawable.images)
                     .fitCenter()
                     .into(holder.img_deals);
+        } else {
+            Glide.with(context).clear(holder.img_deals);
+            holder.img_deals.setImageResource(R.drawable.images);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

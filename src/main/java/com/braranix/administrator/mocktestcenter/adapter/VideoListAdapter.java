@@ -46,8 +46,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         VideoData videoData = videoDataArrayList.get(position);
         holder.tv_title.setText(videoData.getVideo_data_title());
-        // The URL must not be null. An empty URL skips the load, and the progress bar is left
-        // untouched.
+        // The URL must not be null. An empty URL skips the load and shows the placeholder, and
+        // the progress bar is left untouched.
         if (videoData.getVideo_featured_image_live_url().length() > 0) {
             // The bar is shown when loading starts and hidden on failure, completion or cancel, so
             // it never stays visible after any outcome.
@@ -73,6 +73,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.MyVi
                 }
 
             });
+        } else {
+            imageLoader.cancelDisplayTask(holder.img_deals);
+            holder.img_deals.setImageResource(R.drawable.images);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
