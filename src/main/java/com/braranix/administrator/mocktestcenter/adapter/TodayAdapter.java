@@ -43,7 +43,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -128,8 +127,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
     }
 
     /**
-     * Binds one mock test. Several rows here are only ever set to VISIBLE, and the tap handler
-     * applies the time and attempt rules.
+     * Binds one mock test. Holders are recycled, so each view set for one test is reset for a test
+     * without that detail, and the tap handler applies the time and attempt rules.
      */
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
@@ -140,6 +139,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
         // A last result is shown only once results are declared, and only if the text is
         // non-empty.
+        holder.tvLastTimeResult.setVisibility(View.GONE);
         if (objLeaderBoardExam.getIs_result_declared()) {
             if (objLeaderBoardExam.getLastTimeResult() != null && objLeaderBoardExam.getLastTimeResult().length() > 0) {
                 holder.tvLastTimeResult.setVisibility(View.VISIBLE);
@@ -150,6 +150,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         if (objLeaderBoardExam.getLastTimeAttempted() != null && objLeaderBoardExam.getLastTimeAttempted().length() > 0) {
             holder.tvAttempt.setVisibility(View.VISIBLE);
             holder.tvAttempt.setText("Last Attempt : " + objLeaderBoardExam.getLastTimeAttempted());
+        } else {
+            holder.tvAttempt.setVisibility(View.GONE);
         }
 
         // Elapsed time since the end date, as current minus end. It is negative while the end is
@@ -157,11 +159,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         Date endDate = GlobalProperties.convertStringToDate2(objLeaderBoardExam.getEnd_date_str());
         Date currentDate = GlobalProperties.getCurrentDateTime1();
         long difference = currentDate.getTime() - endDate.getTime();
-        // toDays truncates toward zero. With the end 5 hours ahead, difference is -18,000,000 ms,
-        // which gives 0 days. So only an end more than a full day ahead gives a negative value.
-        Long diffInDays = TimeUnit.MILLISECONDS.toDays(difference);
-        // Active icon only when the end is at least a day away and results are not yet declared.
-        if (diffInDays < 0 && !objLeaderBoardExam.getIs_result_declared()) {
+        // Active icon only while the end is ahead and results are not yet declared.
+        if (difference < 0 && !objLeaderBoardExam.getIs_result_declared()) {
             holder.imgActiveInactive.setImageResource(R.drawable.ic_active);
         } else {
             holder.imgActiveInactive.setImageResource(R.drawable.ic_inactive);
@@ -175,12 +174,17 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         if (objLeaderBoardExam.getTestimage_live_url() != null && objLeaderBoardExam.getTestimage_live_url().length() > 0) {
             imageLoader.displayImage(objLeaderBoardExam.getTestimage_live_url(), holder.imageView);
 
+        } else {
+            imageLoader.cancelDisplayTask(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.images);
         }
         if (objLeaderBoardExam.getTotal_prize_pool() > 0) {
             holder.tv_prize.setVisibility(View.VISIBLE);
 
             holder.tv_prize.setText("Total Prize : " + objLeaderBoardExam.getTotal_prize_pool() + " " + "INR");
 
+        } else {
+            holder.tv_prize.setVisibility(View.GONE);
         }
         // A positive interest flag hides the "Willing to participate" button shown just above.
         if (objLeaderBoardExam.getISInterestedForTest() > 0) {
@@ -222,13 +226,14 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         now.setToNow();
         Date currentTime = Calendar.getInstance().getTime();
 
-        // formattedDate is taken once at bind time. The tap handler reuses it, so end-date checks
-        // on tap compare against the bind moment, while the clock checks recompute now.
+        // formattedDate is taken once at bind time. The tap handler reuses it, so the end date and
+        // time check on tap compares against the bind moment, while the clock and day checks
+        // recompute now.
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String formattedDate = sdf.format(currentTime);
 
-        // The running or ended label is set only when start_time is already before the current
-        // clock time.
+        // The running or ended label is set when start_time is already before the current clock
+        // time, and cleared otherwise.
         if (checktimings(objLeaderBoardExam.getStart_time(), now.format("%k:%M"))) {
             // Plain string comparison. It orders correctly only if getEnd_date_str() uses the same
             // zero-padded "yyyy-MM-dd HH:mm" layout. A positive result means the end is still
@@ -237,7 +242,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
             if (x > 0) {
                 holder.tv_running.setText("Currently Exam Running");
                 // Date is in the future
-            } else if (checkaftertimings(objLeaderBoardExam.getEnd_time(), now.format("%k:%M"))) {
+            } else if (objLeaderBoardExam.getEnd_date_str().startsWith(now.format("%Y-%m-%d")) && checkaftertimings(objLeaderBoardExam.getEnd_time(), now.format("%k:%M"))) {
                 holder.tv_running.setText("Currently Exam Running");
             } else {
                 holder.tv_running.setText("Exam has already ended");
@@ -245,6 +250,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
             }
 
+        } else {
+            holder.tv_running.setText("");
         }
 
         // On tap: set the app-wide exam flags and the selected category and test, then decide
@@ -305,7 +312,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
                         now.setToNow();
                         Log.d("TIME TEST", now.format("%k:%M"));
                         // The start time has passed. The exam opens if the end date is still
-                        // ahead, or failing that, if end_time is still ahead on the clock.
+                        // ahead, or failing that, if today is the end date and end_time is still
+                        // ahead on the clock.
                         if (checktimings(objLeaderBoardExam.getStart_time(), now.format("%k:%M"))) {
 
                             int x = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
@@ -336,9 +344,9 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
                                     context.startActivity(intent);
                                 }
                             } else {
-                                // Clock-only fallback. It compares HH:mm values, so the date plays
-                                // no part here.
-                                if (checkaftertimings(objLeaderBoardExam.getEnd_time(), now.format("%k:%M"))) {
+                                // On the end date itself the exam stays open until end_time on the
+                                // clock. An end date of an earlier day has passed.
+                                if (objLeaderBoardExam.getEnd_date_str().startsWith(now.format("%Y-%m-%d")) && checkaftertimings(objLeaderBoardExam.getEnd_time(), now.format("%k:%M"))) {
                                     Log.d("Is_point_based_exam ", objLeaderBoardExam.getIs_point_based_exam() + "");
                                     if (objLeaderBoardExam.getIs_point_based_exam() > 0)
                                         UILApplication.isPointBased = true;
@@ -369,9 +377,10 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
                         } else {
                             // The start time has not passed on the clock. The exam still opens
-                            // when the end date is ahead. Otherwise the start time is shown.
+                            // when it was released on an earlier day and the end date is ahead.
+                            // Otherwise the start time is shown.
                             int x = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
-                            if (x > 0) {
+                            if (x > 0 && objLeaderBoardExam.getRelease_date_str().compareTo(now.format("%Y-%m-%d")) < 0) {
                                 Log.d("Is_point_based_exam ", objLeaderBoardExam.getIs_point_based_exam() + "");
                                 if (objLeaderBoardExam.getIs_point_based_exam() > 0)
                                     UILApplication.isPointBased = true;
