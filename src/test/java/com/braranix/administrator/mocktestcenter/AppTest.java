@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braranix.administrator.mocktestcenter.data.StudentData;
+import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamActivity;
+import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamNewActivity;
 import com.braranix.administrator.mocktestcenter.server.ConnectionProvider;
 import com.braranix.administrator.mocktestcenter.util.PreferenceConnector;
 import com.google.gson.Gson;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import mockservice.MockTestDataService;
 
@@ -48,6 +52,13 @@ public abstract class AppTest {
     @Before
     public void startClean() {
         service.reset();
+        // A fresh start of the app: no database helper kept from an earlier test's files, and no exam's per-question
+        // lists left by an exam screen an earlier test did not close.
+        GlobalProperties.setDBHelperSingleton(null);
+        for (List<?> perQuestion : Arrays.asList(ExamActivity.timerArray, ExamActivity.timerAddArray, ExamActivity.pointArray,
+                ExamActivity.timerOverArray, ExamNewActivity.timerArray, ExamNewActivity.timerOverArray)) {
+            perQuestion.clear();
+        }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

@@ -171,8 +171,8 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // A fragment from the no-argument constructor has no question, so its view stays unfilled.
         if (mocktest_question != null) {
             StartQuestionDisplay();
-            // A page whose time is up can be shown before this view exists; it is locked here.
-            if (!ExamActivity.timerOverArray.get(pageNumber))
+            // A timed page whose time is up can be shown before this view exists; it is locked here.
+            if (UILApplication.isTimeShow && !ExamActivity.timerOverArray.get(pageNumber))
                 setTimer(0);
         }
     }
