@@ -258,8 +258,6 @@ public class MockTestJobsTest extends AppTest {
     /** The exam pages of ExamNewActivity, opened with the paper Start Exam hands over, each question with its answer. */
     @Test
     public void questionCountdownGoesOnAfterTheExamScreenResumes() {
-        ExamNewActivity.timerArray.clear();
-        ExamNewActivity.timerOverArray.clear();
         click(summary("17", "Mathematics", "Maths Speed Quiz"), R.id.btnStartExam);
         Intent intent = shadowOf(app()).getNextStartedActivity();
         CustomDataForMobileData paper = (CustomDataForMobileData) intent.getSerializableExtra("savedexamdata");
