@@ -127,27 +127,27 @@ public class BackgroundTaskMockTest extends AsyncTask<String,Void,CustomTaskResu
         }
         try
         {
-            final String ws = "GetMockTestsJsonFormat";
+            final String methodName = "GetMockTestsJsonFormat";
             Log.v("data","GetMockTestsJsonFormat    "+ categoryId);
-            SoapObject soapSerialize = new SoapObject(NAMESPACE, ws);
-            soapSerialize.addProperty("categoryid",categoryId);
-            soapSerialize.addProperty("lastUpdatedTime",lastUpdatedOnTime);
-            soapSerialize.addProperty("Accept", "application/json");
-            soapSerialize.addProperty("Accept-Encoding", "gzip, deflate");
+            SoapObject request = new SoapObject(NAMESPACE, methodName);
+            request.addProperty("categoryid",categoryId);
+            request.addProperty("lastUpdatedTime",lastUpdatedOnTime);
+            request.addProperty("Accept", "application/json");
+            request.addProperty("Accept-Encoding", "gzip, deflate");
             SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             // Needed for a .NET service; ksoap2 then qualifies the parameter elements with the
             // namespace.
             soapEnvelope.dotNet = true;
-            soapEnvelope.setOutputSoapObject(soapSerialize);
+            soapEnvelope.setOutputSoapObject(request);
             HttpTransportSE androidHttpTranport = new HttpTransportSE(URL);
             // Asks for a fresh connection per call rather than reusing a kept-alive one.
             androidHttpTranport.getServiceConnection().setRequestProperty("Connection", "close");
-            // SOAP_ACTION plus ws gives an action ending in
+            // SOAP_ACTION plus methodName gives an action ending in
             // IMocktestdataservice/GetMockTestsJsonFormat.
-            androidHttpTranport.call(SOAP_ACTION + ws, soapEnvelope);
+            androidHttpTranport.call(SOAP_ACTION + methodName, soapEnvelope);
             try {
                 // response is Base64-encoded gzip containing a JSON array
-                byte[] decodedBytes = Base64.decode(soapEnvelope.getResponse().toString(), 0);
+                byte[] decodedBytes = Base64.decode(soapEnvelope.getResponse().toString(), Base64.DEFAULT);
                 String result = decompressData(decodedBytes);
                 ObjectMapper objectMapper = new ObjectMapper();
                 // Unknown JSON fields are ignored, so extra server fields do not fail the whole
@@ -157,8 +157,7 @@ public class BackgroundTaskMockTest extends AsyncTask<String,Void,CustomTaskResu
                 // maps instead of MockTestData objects.
                 CollectionType collectionType = objectMapper.getTypeFactory()
                         .constructCollectionType(ArrayList.class, MockTestData.class);
-                ArrayList<MockTestData> lstData = objectMapper.readValue(result, collectionType);
-                data = lstData;
+                data = objectMapper.readValue(result, collectionType);
             } catch (Exception e) {
                 e.getMessage();
                 e.printStackTrace();
