@@ -162,16 +162,16 @@ public class ProfileActivity extends FragmentActivity implements AsyncResult {
      */
     public void GetStudentDetails() {
         connectionProvider = new ConnectionProvider();
-        APIRequest JLPTRequest = new APIRequest();
+        APIRequest request = new APIRequest();
         SoapObject RequestPacket = new SoapObject("http://tempuri.org/", "GetStudentDetailById");
         RequestPacket.addProperty("student_id", PreferenceConnector.getUserData(ProfileActivity.this).getStudent_id());
-        JLPTRequest.setSoapObject(RequestPacket);
-        JLPTRequest.setActionKey("GetStudentDetailById");
-        JLPTRequest.setRequestType(1);
-        JLPTRequest.setResponceType(new TypeToken<BaseData<StudentData>>() {
+        request.setSoapObject(RequestPacket);
+        request.setActionKey("GetStudentDetailById");
+        request.setRequestType(1);
+        request.setResponceType(new TypeToken<BaseData<StudentData>>() {
         }.getType());
         try {
-            connectionProvider.doHttpPostRequest(ProfileActivity.this, JLPTRequest, new Response(), true);
+            connectionProvider.doHttpPostRequest(ProfileActivity.this, request, new Response(), true);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -192,15 +192,14 @@ public class ProfileActivity extends FragmentActivity implements AsyncResult {
         public void OnComplete(APIBaseResponse result, APIRequest aType) {
             super.OnComplete(result, aType);
             BaseData<StudentData> entity = (BaseData<StudentData>) result;
-            objStudent = ((StudentData) entity.getEntityObject());
+            objStudent = entity.getEntityObject();
             if (aType.getActionKey() == "UpdateStudentInfo") {
                 // After a successful update, the returned student becomes the stored user and the
                 // screen moves on to WelcomeActivity, closing this one.
                 if (entity.isISFailed() == false) {
                     Common.showAlertDialog(ProfileActivity.this, entity.getMessage());
                     PreferenceConnector.setUserData(getApplicationContext(), objStudent);
-                    Intent video = new Intent(getApplicationContext(), WelcomeActivity.class);
-                    startActivity(video);
+                    startActivity(new Intent(getApplicationContext(), WelcomeActivity.class));
                     finish();
                 }
             } else {
@@ -269,8 +268,7 @@ public class ProfileActivity extends FragmentActivity implements AsyncResult {
     public void processFinish(CustomTaskResultData result) {
 
         if (result.getLstCategory() != null && result.getLstCategory().size() == 0) {
-            CourseCategoryRepo crp = new CourseCategoryRepo(this);
-            categoryList = crp.getParentActiveCategories(0);
+            categoryList = new CourseCategoryRepo(this).getParentActiveCategories(0);
         } else {
             categoryList = result.getLstCategory();
 
