@@ -69,9 +69,9 @@ public class FutureBoardAdapter extends RecyclerView.Adapter<FutureBoardAdapter.
         holder.testName.setText(objLeaderBoardExam.getTest_name());
             Date startTime = null;
             // Despite its name, startTime holds the test's end date.
-            startTime = GlobalProperties.convertStringToDate2(objLeaderBoardExam.getEnd_date_str());
+            startTime = GlobalProperties.convertServerStringToDate(objLeaderBoardExam.getEnd_date_str());
             Date endTime = null;
-            endTime = GlobalProperties.getCurrentDateTime1();
+            endTime = GlobalProperties.getCurrentDate();
             holder.tv_running.setText("Exam will start " + objLeaderBoardExam.getRelease_date_str());
             // difference is now minus the end date, negative while the end date lies ahead.
             long difference = endTime.getTime() - startTime.getTime();

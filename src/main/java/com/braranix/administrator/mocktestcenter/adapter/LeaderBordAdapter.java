@@ -110,8 +110,8 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
         GlobalProperties.getContext();
         final MockTestData leaderBoardValues = getItem(position);
         leaderBoardPickerViewHolder.leaderboard_TestName.setText(leaderBoardValues.getTest_name());
-        Date strEndTime = GlobalProperties.convertStringToDate2(leaderBoardValues.getEnd_date_str());
-        Date d = GlobalProperties.getCurrentDateTime1();
+        Date strEndTime = GlobalProperties.convertServerStringToDate(leaderBoardValues.getEnd_date_str());
+        Date d = GlobalProperties.getCurrentDate();
         // duration is now minus the end time, negative while the end is ahead.
         long duration = d.getTime() - strEndTime.getTime();
         if ((duration < 0)&&!leaderBoardValues.getIs_result_declared()) {

@@ -103,8 +103,8 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
 
         holder.testName.setText(objLeaderBoardExam.getTest_name());
 
-        Date reqEndDate = GlobalProperties.convertStringToDate2(objLeaderBoardExam.getEnd_date_str());
-        Date c = GlobalProperties.getCurrentDateTime1();
+        Date reqEndDate = GlobalProperties.convertServerStringToDate(objLeaderBoardExam.getEnd_date_str());
+        Date c = GlobalProperties.getCurrentDate();
         long different = c.getTime() - reqEndDate.getTime();
         // toDays truncates toward zero. So diffDays is negative only when the end time is at least
         // a full day ahead. An end 23 hours away gives -23h, which becomes 0 days and shows the

@@ -156,8 +156,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
         // Elapsed time since the end date, as current minus end. It is negative while the end is
         // still ahead.
-        Date endDate = GlobalProperties.convertStringToDate2(objLeaderBoardExam.getEnd_date_str());
-        Date currentDate = GlobalProperties.getCurrentDateTime1();
+        Date endDate = GlobalProperties.convertServerStringToDate(objLeaderBoardExam.getEnd_date_str());
+        Date currentDate = GlobalProperties.getCurrentDate();
         long difference = currentDate.getTime() - endDate.getTime();
         // Active icon only while the end is ahead and results are not yet declared.
         if (difference < 0 && !objLeaderBoardExam.getIs_result_declared()) {
