@@ -112,7 +112,7 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && !Globa
         });
 
 
-        popupWindow= Common.popupWindowDogs(LeaderBordExamActivity.this, menuList, new AdapterView.OnItemClickListener() {
+        popupWindow= Common.popupWindowList(LeaderBordExamActivity.this, menuList, new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1,

@@ -45,11 +45,10 @@ public class Common {
     }
 
     /** A focusable popup listing the items; a tap on one goes to the listener, which dismisses the popup. */
-    public static PopupWindow popupWindowDogs(Context context, String[] items, AdapterView.OnItemClickListener listener) {
+    public static PopupWindow popupWindowList(Context context, String[] items, AdapterView.OnItemClickListener listener) {
         ListView listView = new ListView(context);
         listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items));
         listView.setOnItemClickListener(listener);
-        PopupWindow popupWindow = new PopupWindow(listView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        return popupWindow;
+        return new PopupWindow(listView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 }
