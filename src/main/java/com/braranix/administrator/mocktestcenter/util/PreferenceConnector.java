@@ -40,10 +40,10 @@ public class PreferenceConnector {
 	 * StudentData is returned instead.
 	 */
 	public static StudentData getUserData(Context context) {
-		String json = readString(context, USER_DETAIL, "");
+		String serialized = readString(context, USER_DETAIL, "");
 		StudentData ud = null;
 		try {
-			ud = (StudentData) ObjectSerializer.deserialize(json);
+			ud = (StudentData) ObjectSerializer.deserialize(serialized);
 		} catch (ClassNotFoundException | IOException e) {
 			e.printStackTrace();
 		}
@@ -53,10 +53,10 @@ public class PreferenceConnector {
 
 
 	public static StudentData getUserLogin(Context context) {
-		String json = readString(context, USER_LOGIN, "");
+		String serialized = readString(context, USER_LOGIN, "");
 		StudentData ud = null;
 		try {
-			ud = (StudentData) ObjectSerializer.deserialize(json);
+			ud = (StudentData) ObjectSerializer.deserialize(serialized);
 		} catch (ClassNotFoundException | IOException e) {
 			e.printStackTrace();
 		}
@@ -64,20 +64,20 @@ public class PreferenceConnector {
 	}
 
 	/**
-	 * If serialization fails, json stays empty and that empty value still overwrites the stored
+	 * If serialization fails, serialized stays empty and that empty value still overwrites the stored
 	 * detail entry.
 	 */
 	public static void setUserData(Context context, StudentData ud) {
-			String json = "";
+			String serialized = "";
 			try {
-				json = ObjectSerializer.serialize(ud);
+				serialized = ObjectSerializer.serialize(ud);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			writeString(context, USER_DETAIL, json);
+			writeString(context, USER_DETAIL, serialized);
 			// The login entry is only kept for data that carries a student id
 			if (ud.getStudent_id() != null) {
-				writeString(context, USER_LOGIN, json);
+				writeString(context, USER_LOGIN, serialized);
 			}
 
 	}
