@@ -31,7 +31,7 @@ public class SetTextColorOnTextView {
 
         sb = new SpannableStringBuilder(textView.getText());
         for (int i = 0; i < textColorAndTextDatas.size(); i++) {
-            MyCustomSpannable s = new MyCustomSpannable(textColorAndTextDatas.get(i).getText(), context, textColorAndTextDatas.get(i)) {
+            MyCustomSpannable span = new MyCustomSpannable(textColorAndTextDatas.get(i).getText(), context, textColorAndTextDatas.get(i)) {
                 @Override
                 public void onClick(View view, String text) {
 
@@ -39,7 +39,7 @@ public class SetTextColorOnTextView {
             };
 
 
-            sb.setSpan(s, text.indexOf(textColorAndTextDatas.get(i).getText()), text.indexOf(textColorAndTextDatas.get(i).getText()) + textColorAndTextDatas.get(i).getText().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            sb.setSpan(span, text.indexOf(textColorAndTextDatas.get(i).getText()), text.indexOf(textColorAndTextDatas.get(i).getText()) + textColorAndTextDatas.get(i).getText().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         this.textView.setText(sb);
         // Without this movement method, the text view does not pass taps on to clickable spans.
