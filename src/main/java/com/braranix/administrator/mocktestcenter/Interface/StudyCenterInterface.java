@@ -7,7 +7,7 @@ import com.braranix.administrator.mocktestcenter.data.MockTestData;
  */
 public interface StudyCenterInterface {
 
-    void onClick(MockTestData obj);
+    void onClick(MockTestData mockTest);
 
     void onImageClick(int test_id);
 }
