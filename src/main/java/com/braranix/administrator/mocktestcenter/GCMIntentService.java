@@ -91,7 +91,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 * Create a notification to inform the user that server has sent a message.
 	 */
 	@SuppressWarnings("deprecation")
-	public void createNotification(Context context, String payload,	String messageReceived) {
+	public void createNotification(Context context, String payload,	String appName) {
 		
 		Intent notificationIntent = new Intent(context, SplashScreen.class);
 		notificationIntent.putExtra("payload",payload);
