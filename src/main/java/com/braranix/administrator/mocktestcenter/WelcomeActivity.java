@@ -158,7 +158,7 @@ public class WelcomeActivity extends FragmentActivity implements FragmentDrawer.
                     .setMessage("Are you sure you want to exit?")
                     .setNegativeButton(android.R.string.no, null)
                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // finish() closes this activity, and moveTaskToBack sends the task to
                             // the background.
                             finish();
