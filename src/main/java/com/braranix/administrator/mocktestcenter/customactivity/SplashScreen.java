@@ -53,7 +53,7 @@ public class SplashScreen extends Activity {
     String TextFileURL = System.getProperty("mocktest.config.url", "http://appconfig.example/appip.txt");
     URL url;
     BufferedReader bufferReader;
-    String TextHolder = "", TextHolder2 = "";
+    String TextHolder = "", TextLine = "";
     ConnectionProvider connectionProvider;
 
     @SuppressLint("MissingPermission")
@@ -191,12 +191,12 @@ public class SplashScreen extends Activity {
                 //Initializing BufferReader object by taking URL connection.
                 bufferReader = new BufferedReader(new InputStreamReader(url.openStream()));
 
-                //Loop is used here to read data one by one and put into TextHolder2, while storing data into
-                //TextHolder2, each next line of text file we are storing into TextHolder.
+                //Loop is used here to read data one by one and put into TextLine, while storing data into
+                //TextLine, each next line of text file we are storing into TextHolder.
 
-                while ((TextHolder2 = bufferReader.readLine()) != null) {
+                while ((TextLine = bufferReader.readLine()) != null) {
 
-                    TextHolder += TextHolder2;
+                    TextHolder += TextLine;
                 }
 
                 bufferReader.close();
