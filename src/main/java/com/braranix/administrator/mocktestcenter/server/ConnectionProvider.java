@@ -152,8 +152,7 @@ public class ConnectionProvider {
         protected String doInBackground(Void... params) {
             apiRequest.getRequestData().entrySet().iterator();
             try {
-                String str = apiRequest.getActionKey();
-                String action = SOAP_ACTION + str;
+                String action = SOAP_ACTION + apiRequest.getActionKey();
                 SoapObject soapObject = apiRequest.getSoapObject();
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(apiRequest.getEnvelope());
                 Log.v("key", "  " + soapObject.getInnerText());
@@ -163,26 +162,25 @@ public class ConnectionProvider {
 
                 Log.i("TAG", "Connection URL :->" + URL);
                 // The timeout is in milliseconds: 6,000,000 ms is 100 minutes.
-                HttpTransportSE md = new HttpTransportSE(URL, 6000000);
+                HttpTransportSE transport = new HttpTransportSE(URL, 6000000);
                 // "Connection: close" makes each call open a fresh connection instead of reusing a
                 // kept-alive one.
-                md.getServiceConnection().setRequestProperty("Connection", "close");
-                md.call(action, envelope);
+                transport.getServiceConnection().setRequestProperty("Connection", "close");
+                transport.call(action, envelope);
                 // Expects the reply to be a single primitive. Any other shape throws
                 // ClassCastException, which the catch below turns into null.
                 String responseText = ((SoapPrimitive) envelope.getResponse()).toString();
                 Log.v("tag", "data" + responseText);
                 if (apiRequest.isEncrypted()) {
-                    // Packed replies are Base64 text of GZIP data. Flag 0 is Base64.DEFAULT.
-                    byte[] ary = Base64.decode(responseText.toString(), 0);
-                    responseText = ConnectionProvider.decompressData(ary);
+                    // Packed replies are Base64 text of GZIP data.
+                    byte[] compressed = Base64.decode(responseText, Base64.DEFAULT);
+                    responseText = ConnectionProvider.decompressData(compressed);
                     Log.v("data", "data11  "
                             + responseText);
                     ConnectionProvider.longLog(responseText);
                 }
                 return responseText;
             } catch (Exception e) {
-                String error = e.getMessage();
                 e.printStackTrace();
                 // A null result makes onPostExecute skip both the listener and the alert.
                 return null;
@@ -271,9 +269,7 @@ public class ConnectionProvider {
 
         byte[] bytes = out.toByteArray();
 
-        String outputStr = new String(Base64.encode(bytes, 0));
-
-        return outputStr;
+        return new String(Base64.encode(bytes, Base64.DEFAULT));
     }
 
     private class RequestCustome extends AsyncTask<Void, Void, String> {
@@ -287,8 +283,7 @@ public class ConnectionProvider {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                String str = apiRequest.getActionKey();
-                String action = SOAP_ACTION + str;
+                String action = SOAP_ACTION + apiRequest.getActionKey();
                 SoapObject soapObject = apiRequest.getSoapObject();
                 TerroSerializationEnvelope envelope = new TerroSerializationEnvelope(
                         apiRequest.getEnvelope());
@@ -296,25 +291,24 @@ public class ConnectionProvider {
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(soapObject);
 
-                TerroHttpTransportSE md = new TerroHttpTransportSE(URL,
+                TerroHttpTransportSE transport = new TerroHttpTransportSE(URL,
                         6000000);
-                md.getServiceConnection().setRequestProperty("Connection",
+                transport.getServiceConnection().setRequestProperty("Connection",
                         "close");
-                md.call(action, envelope);
+                transport.call(action, envelope);
 
                 String data = ((SoapPrimitive) envelope.getResponse()).toString();
                 Log.v("tag", "data" + data);
 
                 if (apiRequest.isEncrypted()) {
-                    byte[] ary = Base64.decode(data.toString(), 0);
-                    data = ConnectionProvider.decompressData(ary);
+                    byte[] compressed = Base64.decode(data, Base64.DEFAULT);
+                    data = ConnectionProvider.decompressData(compressed);
                     Log.v("data", "data11  "
                             + data);
                     ConnectionProvider.longLog(data);
                 }
                 return data;
             } catch (Exception e) {
-                String error = e.getMessage();
                 e.printStackTrace();
                 return null;
             }
