@@ -41,7 +41,6 @@ public class CourseCategoryRepo {
             // queryNumEntries returns a long, which is narrowed to int here.
             count =(int) DatabaseUtils.queryNumEntries(db,"CourseCategoryData");
         } catch (Exception e) {
-            String error = e.getMessage();
             count = 0;
         }
         finally {
@@ -125,7 +124,6 @@ public class CourseCategoryRepo {
         }
         catch (Exception e)
         {
-            String error = e.getMessage();
         }
         finally {
             db.close();
@@ -174,7 +172,6 @@ public class CourseCategoryRepo {
         }
         catch (Exception e)
         {
-            String error = e.getMessage();
         }
         finally {
             db.close();
@@ -223,7 +220,6 @@ public class CourseCategoryRepo {
         }
         catch (Exception e)
         {
-            String error = e.getMessage();
         }
         finally {
             db.close();
@@ -262,7 +258,6 @@ public class CourseCategoryRepo {
         }
         catch (Exception e)
         {
-            String error = e.getMessage();
         }
         finally {
             db.close();
@@ -343,7 +338,6 @@ public class CourseCategoryRepo {
         }
         catch (Exception e)
         {
-            String error = e.getMessage();
         }
         finally {
             db.close();

@@ -40,7 +40,6 @@ public class DatabaseUpdateCategoriesRepo {
             db.insert("DatabaseUpdateCategoriesData", null, values);
         }
         catch (Exception e){
-            String error = e.getMessage();
         }
         finally {
             db.close();
@@ -58,7 +57,6 @@ public class DatabaseUpdateCategoriesRepo {
             db.update("DatabaseUpdateCategoriesData", values, "database_update_categories_id= ?", new String[]{dataupdateCategories.getDatabase_update_categories_id()});
         }
         catch (Exception e){
-            String error = e.getMessage();
         }
         finally {
             db.close();
@@ -96,7 +94,6 @@ public class DatabaseUpdateCategoriesRepo {
         }
         catch (Exception e)
         {
-            String error = e.getMessage();
         }
         finally {
             db.close();

@@ -42,7 +42,6 @@ public class DatabaseUpdateMocktestsRepo {
             db.insert("DatabaseUpdateMockTestsData", null, values);
         }
         catch (Exception e){
-            String error = e.getMessage();
         }
         finally {
             db.close();
@@ -59,7 +58,6 @@ public class DatabaseUpdateMocktestsRepo {
             db.update("DatabaseUpdateMockTestsData", values, "category_id=" + dataupdatemocktests.getCategory_id(), null);
         }
         catch (Exception e){
-            String error = e.getMessage();
         }
         finally {
             db.close();
@@ -98,7 +96,6 @@ public class DatabaseUpdateMocktestsRepo {
         }
         catch (Exception e)
         {
-            String error = e.getMessage();
         }
         finally {
             db.close();

@@ -35,7 +35,6 @@ public class DatabaseUpdateSingleMocktestRepo {
             db.insert("DatabaseUpdateSingleMockTestData", null, content);
 
         } catch (Exception e) {
-            String err = e.getMessage();
         } finally {
             db.close();
         }
@@ -56,7 +55,6 @@ public class DatabaseUpdateSingleMocktestRepo {
             db.update("DatabaseUpdateSingleMockTestData", content,"mocktest_id=" + databaseUpdateSingleMockTestData.getMocktest_id(), null);
 
         } catch (Exception e) {
-            String err = e.getMessage();
         } finally {
             db.close();
         }
@@ -70,7 +68,6 @@ public class DatabaseUpdateSingleMocktestRepo {
     public ArrayList<DatabaseUpdateSingleMockTestData> getdatabase_update_singlemocktest (Integer mocktest_id) throws SQLException {
         ArrayList<DatabaseUpdateSingleMockTestData> list = new ArrayList<DatabaseUpdateSingleMockTestData>();
         String query = "SELECT * FROM DatabaseUpdateSingleMockTestData WHERE mocktest_id = " + mocktest_id;
-        String err = "";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         try {
             Cursor cursor = db.rawQuery(query, null);
@@ -93,7 +90,6 @@ public class DatabaseUpdateSingleMocktestRepo {
                 cursor.close();
             }
         } catch (Exception e) {
-            err = e.getMessage();
         } finally {
             db.close();
         }

@@ -26,7 +26,6 @@ public class MocktestQuestionRepo {
     public ArrayList<MockTestQuestionData> getActiveMockTestQuestions (Integer mock_test_id) throws SQLException {
         ArrayList<MockTestQuestionData> list = new ArrayList<MockTestQuestionData>();
         String query = "SELECT * FROM MockTestQuestionData WHERE active_flag = 1 and mocktest_id = " + mock_test_id + " ";
-        String err = "";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         try {
             Cursor cursor = db.rawQuery(query, null);
@@ -50,7 +49,6 @@ public class MocktestQuestionRepo {
                 cursor.close();
             }
         } catch (Exception e) {
-            err = e.getMessage();
         } finally {
             db.close();
         }
@@ -65,7 +63,6 @@ public class MocktestQuestionRepo {
     public ArrayList<MockTestQuestionData> getAllActiveMockTestQuestions () throws SQLException {
         ArrayList<MockTestQuestionData> list = new ArrayList<MockTestQuestionData>();
         String query = "SELECT * FROM MockTestQuestionData WHERE active_flag = 1 ";
-        String err = "";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         try {
             Cursor cursor = db.rawQuery(query, null);
@@ -87,7 +84,6 @@ public class MocktestQuestionRepo {
                 cursor.close();
             }
         } catch (Exception e) {
-            err = e.getMessage();
         } finally {
             db.close();
         }
@@ -127,7 +123,6 @@ public class MocktestQuestionRepo {
             db.insert("MockTestQuestionData", null, content);
 
         } catch (Exception e) {
-            String err = e.getMessage();
         } finally {
             db.close();
         }
@@ -140,7 +135,6 @@ public class MocktestQuestionRepo {
     public ArrayList<MockTestQuestionData> getActiveMockTestQuestionByMTQuestionID (Integer mock_test_question_id) throws SQLException {
         ArrayList<MockTestQuestionData> list = new ArrayList<MockTestQuestionData>();
         String query = "SELECT * FROM MockTestQuestionData WHERE mocktest_question_id = " + mock_test_question_id + " ";
-        String err = "";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         try {
             Cursor cursor = db.rawQuery(query, null);
@@ -162,7 +156,6 @@ public class MocktestQuestionRepo {
                 cursor.close();
             }
         } catch (Exception e) {
-            err = e.getMessage();
         } finally {
             db.close();
         }
@@ -185,7 +178,6 @@ public class MocktestQuestionRepo {
             // call writes nothing and adds no row.
             db.update("MockTestQuestionData", content, "mocktest_question_id= ?", new String[] {String.valueOf(mockTestQuestionData.getMocktest_question_id())});
         } catch (Exception e) {
-            String err = e.getMessage();
         } finally {
             db.close();
         }

@@ -55,7 +55,6 @@ public class QuestionOptionRepo {
             db.insert("QuestionOptionData", null, content);
 
         } catch (Exception e) {
-            String err = e.getMessage();
         } finally {
             db.close();
         }
@@ -68,7 +67,6 @@ public class QuestionOptionRepo {
     public ArrayList<QuestionOptionData> getActiveOptions (Integer question_id) throws SQLException {
         ArrayList<QuestionOptionData> list = new ArrayList<QuestionOptionData>();
         String query = "SELECT * FROM QuestionOptionData WHERE active_flag = 1 and question_id = " + question_id + " ";
-        String err = "";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         try {
             Cursor cursor = db.rawQuery(query, null);
@@ -95,7 +93,6 @@ public class QuestionOptionRepo {
                 cursor.close();
             }
         } catch (Exception e) {
-            err = e.getMessage();
         } finally {
             db.close();
         }
@@ -125,7 +122,6 @@ public class QuestionOptionRepo {
             db.update("QuestionOptionData", content, "question_option_id= ?", new String[] {String.valueOf(optionData.getQuestion_option_id())});
 
         } catch (Exception e) {
-            String err = e.getMessage();
         } finally {
             db.close();
         }
@@ -138,7 +134,6 @@ public class QuestionOptionRepo {
     public ArrayList<QuestionOptionData> getActiveOptionsByOptionID (Integer question_option_id) throws SQLException {
         ArrayList<QuestionOptionData> list = new ArrayList<QuestionOptionData>();
         String query = "SELECT * FROM QuestionOptionData WHERE question_option_id = " + question_option_id + " ";
-        String err = "";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         try {
             Cursor cursor = db.rawQuery(query, null);
@@ -164,7 +159,6 @@ public class QuestionOptionRepo {
                 cursor.close();
             }
         } catch (Exception e) {
-            err = e.getMessage();
         } finally {
             db.close();
         }

@@ -77,8 +77,6 @@ public class StudyCenterRepo {
             db.insert("study_center", null, values);
 
         } catch (Exception e) {
-            String error = e.getMessage();
-
         } finally {
             db.close(); // Closing database connection
         }
@@ -117,8 +115,6 @@ public class StudyCenterRepo {
                     new String[]{String.valueOf(obj.getStudy_center_id())});
 
         } catch (Exception e) {
-            String error = e.getMessage();
-
         } finally {
             db.close(); // Closing database connection
         }
@@ -185,8 +181,6 @@ public class StudyCenterRepo {
                 c.close();
             }
         } catch (Exception e) {
-            String error = e.getMessage();
-
         } finally {
             db.close(); // Closing database connection
         }
@@ -250,8 +244,6 @@ public class StudyCenterRepo {
                 c.close();
             }
         } catch (Exception e) {
-            String error = e.getMessage();
-
         } finally {
             db.close(); // Closing database connection
         }
@@ -268,8 +260,6 @@ public class StudyCenterRepo {
         try {
             count = (int) DatabaseUtils.queryNumEntries(db, "study_center");
         } catch (Exception e) {
-            String error = e.getMessage();
-
         } finally {
             db.close(); // Closing database connection
         }
@@ -301,8 +291,6 @@ public class StudyCenterRepo {
             }
             c.close();
         } catch (Exception e) {
-            String error = e.getMessage();
-
         } finally {
             db.close(); // Closing database connection
         }
