@@ -134,9 +134,9 @@ public class MockTestRepo {
         // categories, and the outer query keeps tests filed under any of them. If 11 and 12 sit
         // under parent 5, passing 5 returns leaderboard tests filed under 11 or 12, but none filed
         // directly under 5.
-        String query0 = "(SELECT course_category_id FROM CourseCategoryData"
+        String childCategoryQuery = "(SELECT course_category_id FROM CourseCategoryData"
                 + " WHERE parent_course_category_id = " + course_category_id + " )";
-        String query = "SELECT * FROM MockTestData WHERE active_flag = 1 and is_leader_board = 1 and is_study_center_associated=0 and course_category_id in "+query0 +" ";
+        String query = "SELECT * FROM MockTestData WHERE active_flag = 1 and is_leader_board = 1 and is_study_center_associated=0 and course_category_id in "+childCategoryQuery +" ";
 
         SQLiteDatabase db = this.dbHelper.getReadableDatabase();
         Cursor cursor = null;
@@ -219,10 +219,10 @@ public class MockTestRepo {
         // This is the same parent-to-child lookup as in getLeaderBoardExams. The category passed
         // in must be a parent, since tests filed directly under it never appear in the subquery
         // result.
-        String query0 = "(SELECT course_category_id FROM CourseCategoryData"
+        String childCategoryQuery = "(SELECT course_category_id FROM CourseCategoryData"
                 + " WHERE parent_course_category_id = " + course_category_id + " )";
         String query = "SELECT * FROM MockTestData WHERE active_flag = 1 and is_leader_board = 0 and is_study_center_associated=1 " +
-                "and course_category_id in "+query0 +" and " +
+                "and course_category_id in "+childCategoryQuery +" and " +
                 "study_center_id="+study_center_id;
         // Logs the full SQL text, with both ids, on every call.
         Log.i("Query cat_id","==>"+query);
