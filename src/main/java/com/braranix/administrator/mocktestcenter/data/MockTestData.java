@@ -104,8 +104,8 @@ public class MockTestData extends APIBaseResponse {
         return LastTimeResult;
     }
 
-    public void setLastTimeResult(String lastTimeAttempted) {
-        LastTimeResult = lastTimeAttempted;
+    public void setLastTimeResult(String lastTimeResult) {
+        LastTimeResult = lastTimeResult;
     }
 
     public String LastTimeAttempted;
