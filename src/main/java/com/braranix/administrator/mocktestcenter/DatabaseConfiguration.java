@@ -93,7 +93,6 @@ public class DatabaseConfiguration {
                 //Add last date to DatabaseUpdateCategoriesRepo and get Data from Database from local DB and return
 
                 if(lstCategoriesFromInternet.size() > 0){
-                    CourseCategoryData objLastData = lstCategoriesFromInternet.get(lstCategoriesFromInternet.size() - 1);
                     DatabaseUpdateCategoriesRepo objDatabaseUpdateCategoriesRepo = new DatabaseUpdateCategoriesRepo(objContext);
                     DatabaseUpdateCategoriesData objDatabaseUpdateCategoriesData = new DatabaseUpdateCategoriesData();
                     objDatabaseUpdateCategoriesData.setCategories_last_updatedon(GlobalProperties.getCurrentDateTime());
@@ -149,7 +148,6 @@ public class DatabaseConfiguration {
 
                         //Add last date to DatabaseUpdateCategoriesRepo and get Data from Database from local DB and return
                         if(lstCategoriesFromInternet.size() > 0){
-                            CourseCategoryData objLastData = lstCategoriesFromInternet.get(lstCategoriesFromInternet.size() - 1);
                             if(lstRecords.size() >0){
                                 DatabaseUpdateCategoriesData objDatabaseUpdateCategoriesData = lstRecords.get(0);
                                 objDatabaseUpdateCategoriesData.setCategories_last_updatedon(GlobalProperties.getCurrentDateTimeStringInIST());
@@ -208,9 +206,9 @@ public class DatabaseConfiguration {
                 long diff = currentDate.getTime() - requiredDescDate.getTime();
                 // This value counts whole hours, so a fetch happens only after two full hours. For
                 // example, 1 h 59 min gives 1 and returns the local list.
-                long minutes = TimeUnit.MILLISECONDS.toHours(diff);
+                long hours = TimeUnit.MILLISECONDS.toHours(diff);
 
-                if(minutes > 1){
+                if(hours > 1){
                     objCustomDataForMobileData = objLoadDataFromInternet.getMockTestsFromInternetWithOtherData(lastUpdatedDate, Integer.parseInt(category_id));
                 }else{
                     return objMockTestRepo.getActiveMockTests(Integer.parseInt(category_id), 0);
@@ -344,9 +342,8 @@ public class DatabaseConfiguration {
 
             if(lastUpdatedDate.length() > 0){
                 Date requiredDescDate = GlobalProperties.convertStringToDate(lastUpdatedDate);
-                Date requiredDescDate1 = requiredDescDate;
                 Date currentDate = GlobalProperties.getCurrentDateTimeInIST();
-                long diff = currentDate.getTime() - requiredDescDate1.getTime();
+                long diff = currentDate.getTime() - requiredDescDate.getTime();
                 long days = TimeUnit.MILLISECONDS.toDays(diff);
                 // Less than one whole day since the stamp means no network call. For example, 23 h
                 // 59 min gives 0 days and returns local rows, with the stamp untouched.
