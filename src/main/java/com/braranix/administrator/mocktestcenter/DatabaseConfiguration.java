@@ -86,8 +86,8 @@ public class DatabaseConfiguration {
                 // server returns an empty list, the table stays empty.
                 db.delete("CourseCategoryData", null, null);
 
-                for(CourseCategoryData obj : lstCategoriesFromInternet){
-                    objCategoryRepo.insertCategory(obj);
+                for(CourseCategoryData objCourseCategoryData : lstCategoriesFromInternet){
+                    objCategoryRepo.insertCategory(objCourseCategoryData);
                 }
 
                 //Add last date to DatabaseUpdateCategoriesRepo and get Data from Database from local DB and return
@@ -140,10 +140,10 @@ public class DatabaseConfiguration {
                         }
                         isInternetConnectedAndDataUpdated = true;
 
-                        for(CourseCategoryData obj : lstCategoriesFromInternet){
+                        for(CourseCategoryData objCourseCategoryData : lstCategoriesFromInternet){
                             // This is an upsert rather than delete-and-insert, because this branch
                             // fetches only changes since jsonDate.
-                            objCategoryRepo.insertOrUpdate(obj);
+                            objCategoryRepo.insertOrUpdate(objCourseCategoryData);
                         }
 
                         //Add last date to DatabaseUpdateCategoriesRepo and get Data from Database from local DB and return
@@ -223,8 +223,8 @@ public class DatabaseConfiguration {
                 if(objCustomDataForMobileData.getLstMockTests().size() > 0){
                     lstReturnDataFromInternet = objCustomDataForMobileData.getLstMockTests();
 
-                    for(MockTestData obj : lstReturnDataFromInternet){
-                        objMockTestRepo.insertOrUpdate(obj);
+                    for(MockTestData objMockTestData : lstReturnDataFromInternet){
+                        objMockTestRepo.insertOrUpdate(objMockTestData);
                     }
                 }
 
@@ -276,21 +276,21 @@ public class DatabaseConfiguration {
      * question to exist locally: get(0) throws IndexOutOfBoundsException when getQuestionByID
      * finds none.
      */
-    public MockTestData getCompleteDataForStartExam(MockTestData obj){
+    public MockTestData getCompleteDataForStartExam(MockTestData objMockTestData){
 
         //get questions from MockTestQuestionsRepo and add it to MockTestData and return
         MocktestQuestionRepo objMocktestQuestionRepo = new MocktestQuestionRepo(objContext);
         QuestionRepo objQuestionRepo = new QuestionRepo(objContext);
         QuestionOptionRepo objQuestionOptionRepo = new QuestionOptionRepo(objContext);
-        ArrayList<MockTestQuestionData> lstMockTestQuestions = objMocktestQuestionRepo.getActiveMockTestQuestions(obj.getMocktest_id());
+        ArrayList<MockTestQuestionData> lstMockTestQuestions = objMocktestQuestionRepo.getActiveMockTestQuestions(objMockTestData.getMocktest_id());
         for(MockTestQuestionData objMockTestQuestionData : lstMockTestQuestions){
             QuestionData objQuestionData = objQuestionRepo.getQuestionByID(objMockTestQuestionData.getQuestion_id()).get(0);
             objQuestionData.setLstOptions(objQuestionOptionRepo.getActiveOptions(objQuestionData.getQuestion_id()));
             objMockTestQuestionData.setObjQuestion(objQuestionData);
         }
-        obj.setLstTestQuestions(lstMockTestQuestions);
+        objMockTestData.setLstTestQuestions(lstMockTestQuestions);
 
-        return obj;
+        return objMockTestData;
     }
 
     /**
@@ -356,8 +356,8 @@ public class DatabaseConfiguration {
                     // anyway.
                     if(lstReturnDataFromInternet != null ){
                         if(lstReturnDataFromInternet.size() > 0){
-                            for(MockTestData obj : lstReturnDataFromInternet){
-                                objMockTestRepo.insertOrUpdate(obj);
+                            for(MockTestData objMockTestData : lstReturnDataFromInternet){
+                                objMockTestRepo.insertOrUpdate(objMockTestData);
                             }
                             //Add to mocktestlastupdate table that last update is done
                             insertOrUpdateMockTestLastUpdateDate(category_id);
@@ -371,8 +371,8 @@ public class DatabaseConfiguration {
                 lstReturnDataFromInternet = objLoadDataFromInternet.getMockTestsJsonFromInternet(lastUpdatedDate, category_id);
                 if(lstReturnDataFromInternet != null ){
                     if(lstReturnDataFromInternet.size() > 0){
-                        for(MockTestData obj : lstReturnDataFromInternet){
-                            objMockTestRepo.insertOrUpdate(obj);
+                        for(MockTestData objMockTestData : lstReturnDataFromInternet){
+                            objMockTestRepo.insertOrUpdate(objMockTestData);
                         }
                         //Add to mocktestlastupdate table that last update is done
                         insertOrUpdateMockTestLastUpdateDate(category_id);
