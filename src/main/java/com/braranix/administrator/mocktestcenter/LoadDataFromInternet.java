@@ -485,7 +485,7 @@ public class LoadDataFromInternet {
 	public CustomDataForMobileData getMockTestsFromInternetWithOtherData(String lastUpdatedTime,Integer categoryid) {
 		
 		
-		CustomDataForMobileData obj= new CustomDataForMobileData();
+		CustomDataForMobileData customDataForMobileData= new CustomDataForMobileData();
 		
 		if(!Common.isNetworkAvailable(GlobalProperties.getContext())){
 			 try{
@@ -496,7 +496,7 @@ public class LoadDataFromInternet {
 				 
 			 }
 			 
-			 return obj;
+			 return customDataForMobileData;
 		 }
 		
 		try {
@@ -519,7 +519,7 @@ public class LoadDataFromInternet {
 			Log.v("data","data+"+ envelope.getResponse()+"");
 			
 			// The object is replaced only when all four lists parse.
-			obj=RetrieveCompleteData(dataRes);
+			customDataForMobileData=RetrieveCompleteData(dataRes);
 			
 
 		} catch (Exception e) {
@@ -527,9 +527,9 @@ public class LoadDataFromInternet {
 			e.getMessage(); 
 			e.printStackTrace();
 			// null tells the caller the fetch failed; it then writes nothing.
-			obj=null;
+			customDataForMobileData=null;
 		}
-		return obj;
+		return customDataForMobileData;
 	}
 
 	/**
@@ -539,7 +539,7 @@ public class LoadDataFromInternet {
 	public CustomDataForMobileData getMockTestDataByMockTestID(String lastUpdatedTime,Integer mocktestid) {
 		
 		
-		CustomDataForMobileData obj= new CustomDataForMobileData();
+		CustomDataForMobileData customDataForMobileData= new CustomDataForMobileData();
 		
 		if(!Common.isNetworkAvailable(GlobalProperties.getContext())){
 			 try{
@@ -550,7 +550,7 @@ public class LoadDataFromInternet {
 				 
 			 }
 			
-			 return obj;
+			 return customDataForMobileData;
 		 }
 		
 		try {
@@ -571,13 +571,13 @@ public class LoadDataFromInternet {
 			SoapObject dataRes = (SoapObject) envelope.getResponse(); 
 			// On any failure the caller receives an empty CustomDataForMobileData rather than
 			// null.
-			obj=RetrieveCompleteDataExceptTests(dataRes);
+			customDataForMobileData=RetrieveCompleteDataExceptTests(dataRes);
 
 		} catch (Exception e) {
 			
 			e.getMessage(); 
 		}
-		return obj;
+		return customDataForMobileData;
 	}
 	
 	
@@ -706,7 +706,7 @@ public class LoadDataFromInternet {
 	public CustomDataForMobileData getMockTestDataJsonByMockTestID(String lastUpdatedTime,Integer mocktestid) {
 		
 		
-		CustomDataForMobileData obj= new CustomDataForMobileData();
+		CustomDataForMobileData customDataForMobileData= new CustomDataForMobileData();
 		
 		if(!Common.isNetworkAvailable(GlobalProperties.getContext())){
 			 try{
@@ -717,7 +717,7 @@ public class LoadDataFromInternet {
 				 
 			 }
 		
-			 return obj;
+			 return customDataForMobileData;
 		 }
 		
 		try {
@@ -750,15 +750,15 @@ public class LoadDataFromInternet {
 			 mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 			  // This JSON is a single object holding the lists, not an array. Its property names
 			  // must match CustomDataForMobileData for the lists to be filled.
-			  obj = mapper.readValue(resultsRequestSOAP, CustomDataForMobileData.class);
+			  customDataForMobileData = mapper.readValue(resultsRequestSOAP, CustomDataForMobileData.class);
 
 		} catch (Exception e) {
 			
 			e.getMessage(); 
 			// null tells the caller the fetch failed; it then writes nothing and keeps no stamp.
-			obj=null;
+			customDataForMobileData=null;
 		}
-		return obj;
+		return customDataForMobileData;
 	}
 	
 	
