@@ -39,40 +39,40 @@ public class StudyCenterRepo {
      * Upsert keyed on study_center_id. An existing row with that id is updated; otherwise a new
      * row is inserted. The lookup and the write each open and close the database on their own.
      */
-    public void insertOrUpdate(StudyCenterData obj) {
-        ArrayList<StudyCenterData> list = getStudyCenterObject(obj.getStudy_center_id());
+    public void insertOrUpdate(StudyCenterData studyCenter) {
+        ArrayList<StudyCenterData> list = getStudyCenterObject(studyCenter.getStudy_center_id());
         if (list.size() > 0)
-            updateStudyCenter(obj);
+            updateStudyCenter(studyCenter);
         else
-            insertStudyCenter(obj);
+            insertStudyCenter(studyCenter);
     }
 
     /**
-     * Writes every field of obj as a new row. Any exception ends here and the method returns
+     * Writes every field of studyCenter as a new row. Any exception ends here and the method returns
      * normally, so the caller gets no signal whether the row was stored.
      */
-    public void insertStudyCenter(StudyCenterData obj) {
+    public void insertStudyCenter(StudyCenterData studyCenter) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
 
             ContentValues values = new ContentValues();
             // SQLite has no boolean column type, so is_active is stored as 1 or 0. The readers
             // below treat only 1 as active.
-            values.put("is_active", (obj.isIs_active() == true ? 1 : 0));
-            values.put("study_center_id", obj.getStudy_center_id());
-            values.put("study_center_name", obj.getStudy_center_name());
-            values.put("study_center_location", obj.getStudy_center_location());
-            values.put("contact_person_name", obj.getContact_person_name());
-            values.put("contact_person_email", obj.getContact_person_email());
-            values.put("contact_person_contactno", obj.getContact_person_contactno());
-            values.put("registered_date", obj.getRegistered_date());
-            values.put("study_center_url", obj.getStudy_center_url());
-            values.put("study_center_logo_image", obj.getStudy_center_logo_image());
-            values.put("study_center_title_color", obj.getStudy_center_title_color());
-            values.put("study_center_row_back_color", obj.getStudy_center_row_back_color());
-            values.put("study_center_logo_image_live_url", obj.getStudy_center_logo_image_live_url());
-            values.put("registered_date_str", obj.getRegistered_date_str());
-            values.put("update_date_str", obj.getUpdate_date_str());
+            values.put("is_active", (studyCenter.isIs_active() == true ? 1 : 0));
+            values.put("study_center_id", studyCenter.getStudy_center_id());
+            values.put("study_center_name", studyCenter.getStudy_center_name());
+            values.put("study_center_location", studyCenter.getStudy_center_location());
+            values.put("contact_person_name", studyCenter.getContact_person_name());
+            values.put("contact_person_email", studyCenter.getContact_person_email());
+            values.put("contact_person_contactno", studyCenter.getContact_person_contactno());
+            values.put("registered_date", studyCenter.getRegistered_date());
+            values.put("study_center_url", studyCenter.getStudy_center_url());
+            values.put("study_center_logo_image", studyCenter.getStudy_center_logo_image());
+            values.put("study_center_title_color", studyCenter.getStudy_center_title_color());
+            values.put("study_center_row_back_color", studyCenter.getStudy_center_row_back_color());
+            values.put("study_center_logo_image_live_url", studyCenter.getStudy_center_logo_image_live_url());
+            values.put("registered_date_str", studyCenter.getRegistered_date_str());
+            values.put("update_date_str", studyCenter.getUpdate_date_str());
             // Inserting Row
             db.insert("study_center", null, values);
 
@@ -84,35 +84,35 @@ public class StudyCenterRepo {
     }
 
     /**
-     * Overwrites all columns of the row whose study_center_id equals obj's id. If no row matches,
+     * Overwrites all columns of the row whose study_center_id equals studyCenter's id. If no row matches,
      * nothing changes and no row is added.
      */
-    public void updateStudyCenter(StudyCenterData obj) {
+    public void updateStudyCenter(StudyCenterData studyCenter) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
 
             ContentValues values = new ContentValues();
-            values.put("is_active", (obj.isIs_active() == true ? 1 : 0));
+            values.put("is_active", (studyCenter.isIs_active() == true ? 1 : 0));
             // The key is rewritten with the same value it is matched on, so it stays unchanged.
-            values.put("study_center_id", obj.getStudy_center_id());
-            values.put("study_center_name", obj.getStudy_center_name());
-            values.put("study_center_location", obj.getStudy_center_location());
-            values.put("contact_person_name", obj.getContact_person_name());
-            values.put("contact_person_email", obj.getContact_person_email());
-            values.put("contact_person_contactno", obj.getContact_person_contactno());
-            values.put("registered_date", obj.getRegistered_date());
-            values.put("study_center_url", obj.getStudy_center_url());
-            values.put("study_center_logo_image", obj.getStudy_center_logo_image());
-            values.put("study_center_title_color", obj.getStudy_center_title_color());
-            values.put("study_center_row_back_color", obj.getStudy_center_row_back_color());
-            values.put("study_center_logo_image_live_url", obj.getStudy_center_logo_image_live_url());
-            values.put("registered_date_str", obj.getRegistered_date_str());
-            values.put("update_date_str", obj.getUpdate_date_str());
+            values.put("study_center_id", studyCenter.getStudy_center_id());
+            values.put("study_center_name", studyCenter.getStudy_center_name());
+            values.put("study_center_location", studyCenter.getStudy_center_location());
+            values.put("contact_person_name", studyCenter.getContact_person_name());
+            values.put("contact_person_email", studyCenter.getContact_person_email());
+            values.put("contact_person_contactno", studyCenter.getContact_person_contactno());
+            values.put("registered_date", studyCenter.getRegistered_date());
+            values.put("study_center_url", studyCenter.getStudy_center_url());
+            values.put("study_center_logo_image", studyCenter.getStudy_center_logo_image());
+            values.put("study_center_title_color", studyCenter.getStudy_center_title_color());
+            values.put("study_center_row_back_color", studyCenter.getStudy_center_row_back_color());
+            values.put("study_center_logo_image_live_url", studyCenter.getStudy_center_logo_image_live_url());
+            values.put("registered_date_str", studyCenter.getRegistered_date_str());
+            values.put("update_date_str", studyCenter.getUpdate_date_str());
             // updating Row
             db.update(
                     "study_center", values,
                     "study_center_id= ?",
-                    new String[]{String.valueOf(obj.getStudy_center_id())});
+                    new String[]{String.valueOf(studyCenter.getStudy_center_id())});
 
         } catch (Exception e) {
         } finally {
@@ -139,41 +139,41 @@ public class StudyCenterRepo {
             if (c != null && c.getCount() > 0) {
                 if (c.moveToFirst()) {
                     do {
-                        StudyCenterData obj = new StudyCenterData();
-                        obj.setStudy_center_id(c.getLong(c.getColumnIndexOrThrow("study_center_id")));
-                        obj.setStudy_center_name(c.getString(c.getColumnIndexOrThrow(
+                        StudyCenterData studyCenter = new StudyCenterData();
+                        studyCenter.setStudy_center_id(c.getLong(c.getColumnIndexOrThrow("study_center_id")));
+                        studyCenter.setStudy_center_name(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_name")));
-                        obj.setStudy_center_location(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_location(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_location")));
-                        obj.setContact_person_name(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setContact_person_name(c.getString(c.getColumnIndexOrThrow(
                                 "contact_person_name")));
-                        obj.setContact_person_email(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setContact_person_email(c.getString(c.getColumnIndexOrThrow(
                                 "contact_person_email")));
-                        obj.setContact_person_contactno(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setContact_person_contactno(c.getString(c.getColumnIndexOrThrow(
                                 "contact_person_contactno")));
-                        obj.setRegistered_date(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setRegistered_date(c.getString(c.getColumnIndexOrThrow(
                                 "registered_date")));
-                        obj.setStudy_center_url(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_url(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_url")));
-                        obj.setStudy_center_logo_image(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_logo_image(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_logo_image")));
-                        obj.setStudy_center_row_back_color(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_row_back_color(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_row_back_color")));
-                        obj.setStudy_center_title_color(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_title_color(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_title_color")));
-                        obj.setStudy_center_logo_image_live_url(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_logo_image_live_url(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_logo_image_live_url")));
-                        obj.setRegistered_date_str(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setRegistered_date_str(c.getString(c.getColumnIndexOrThrow(
                                 "registered_date_str")));
-                        obj.setUpdate_date_str(c.getString(c.getColumnIndexOrThrow
+                        studyCenter.setUpdate_date_str(c.getString(c.getColumnIndexOrThrow
                                 ("update_date_str")));
                         // Any stored value other than 1 reads as inactive.
                         boolean is_active = (c.getInt(
                                 c.getColumnIndexOrThrow("is_active"))
                                 == 1 ? true
                                 : false);
-                        obj.setIs_active(is_active);
-                        list.add(obj);
+                        studyCenter.setIs_active(is_active);
+                        list.add(studyCenter);
                     } while (c.moveToNext());
                 }
             }
@@ -203,40 +203,40 @@ public class StudyCenterRepo {
             if (c != null && c.getCount() > 0) {
                 if (c.moveToFirst()) {
                     do {
-                        StudyCenterData obj = new StudyCenterData();
-                        obj.setStudy_center_id(c.getLong(c.getColumnIndexOrThrow("study_center_id")));
-                        obj.setStudy_center_name(c.getString(c.getColumnIndexOrThrow(
+                        StudyCenterData studyCenter = new StudyCenterData();
+                        studyCenter.setStudy_center_id(c.getLong(c.getColumnIndexOrThrow("study_center_id")));
+                        studyCenter.setStudy_center_name(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_name")));
-                        obj.setStudy_center_location(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_location(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_location")));
-                        obj.setContact_person_name(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setContact_person_name(c.getString(c.getColumnIndexOrThrow(
                                 "contact_person_name")));
-                        obj.setContact_person_email(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setContact_person_email(c.getString(c.getColumnIndexOrThrow(
                                 "contact_person_email")));
-                        obj.setContact_person_contactno(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setContact_person_contactno(c.getString(c.getColumnIndexOrThrow(
                                 "contact_person_contactno")));
-                        obj.setRegistered_date(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setRegistered_date(c.getString(c.getColumnIndexOrThrow(
                                 "registered_date")));
-                        obj.setStudy_center_url(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_url(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_url")));
-                        obj.setStudy_center_logo_image(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_logo_image(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_logo_image")));
-                        obj.setStudy_center_row_back_color(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_row_back_color(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_row_back_color")));
-                        obj.setStudy_center_title_color(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_title_color(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_title_color")));
-                        obj.setStudy_center_logo_image_live_url(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setStudy_center_logo_image_live_url(c.getString(c.getColumnIndexOrThrow(
                                 "study_center_logo_image_live_url")));
-                        obj.setRegistered_date_str(c.getString(c.getColumnIndexOrThrow(
+                        studyCenter.setRegistered_date_str(c.getString(c.getColumnIndexOrThrow(
                                 "registered_date_str")));
-                        obj.setUpdate_date_str(c.getString(c.getColumnIndexOrThrow
+                        studyCenter.setUpdate_date_str(c.getString(c.getColumnIndexOrThrow
                                 ("update_date_str")));
                         boolean is_active = (c.getInt(
                                 c.getColumnIndexOrThrow("is_active"))
                                 == 1 ? true
                                 : false);
-                        obj.setIs_active(is_active);
-                        list.add(obj);
+                        studyCenter.setIs_active(is_active);
+                        list.add(studyCenter);
                     } while (c.moveToNext());
                 }
             }
