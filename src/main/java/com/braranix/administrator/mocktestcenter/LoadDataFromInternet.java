@@ -421,8 +421,8 @@ public class LoadDataFromInternet {
 			htse.getServiceConnection().setRequestProperty("Connection", "close");
 			htse.call(SOAP_ACTION+"GetRegister", envelope);	
 			// The reply is a single primitive value that is only logged.
-			SoapPrimitive rEnvelope =(SoapPrimitive)envelope.getResponse();
-			Log.v("tag","data"+rEnvelope.toString());
+			SoapPrimitive response =(SoapPrimitive)envelope.getResponse();
+			Log.v("tag","data"+response.toString());
 			return true;
 		
 		} catch (Exception e) {
