@@ -86,14 +86,13 @@ public class DatabaseConfiguration {
                 // server returns an empty list, the table stays empty.
                 db.delete("CourseCategoryData", null, null);
 
-                for(CourseCategoryData obj : lstCategoriesFromInternet){
-                    objCategoryRepo.insertCategory(obj);
+                for(CourseCategoryData objCourseCategoryData : lstCategoriesFromInternet){
+                    objCategoryRepo.insertCategory(objCourseCategoryData);
                 }
 
                 //Add last date to DatabaseUpdateCategoriesRepo and get Data from Database from local DB and return
 
                 if(lstCategoriesFromInternet.size() > 0){
-                    CourseCategoryData objLastData = lstCategoriesFromInternet.get(lstCategoriesFromInternet.size() - 1);
                     DatabaseUpdateCategoriesRepo objDatabaseUpdateCategoriesRepo = new DatabaseUpdateCategoriesRepo(objContext);
                     DatabaseUpdateCategoriesData objDatabaseUpdateCategoriesData = new DatabaseUpdateCategoriesData();
                     objDatabaseUpdateCategoriesData.setCategories_last_updatedon(GlobalProperties.getCurrentDateTime());
@@ -141,15 +140,14 @@ public class DatabaseConfiguration {
                         }
                         isInternetConnectedAndDataUpdated = true;
 
-                        for(CourseCategoryData obj : lstCategoriesFromInternet){
+                        for(CourseCategoryData objCourseCategoryData : lstCategoriesFromInternet){
                             // This is an upsert rather than delete-and-insert, because this branch
                             // fetches only changes since jsonDate.
-                            objCategoryRepo.insertOrUpdate(obj);
+                            objCategoryRepo.insertOrUpdate(objCourseCategoryData);
                         }
 
                         //Add last date to DatabaseUpdateCategoriesRepo and get Data from Database from local DB and return
                         if(lstCategoriesFromInternet.size() > 0){
-                            CourseCategoryData objLastData = lstCategoriesFromInternet.get(lstCategoriesFromInternet.size() - 1);
                             if(lstRecords.size() >0){
                                 DatabaseUpdateCategoriesData objDatabaseUpdateCategoriesData = lstRecords.get(0);
                                 objDatabaseUpdateCategoriesData.setCategories_last_updatedon(GlobalProperties.getCurrentDateTimeStringInIST());
@@ -208,9 +206,9 @@ public class DatabaseConfiguration {
                 long diff = currentDate.getTime() - requiredDescDate.getTime();
                 // This value counts whole hours, so a fetch happens only after two full hours. For
                 // example, 1 h 59 min gives 1 and returns the local list.
-                long minutes = TimeUnit.MILLISECONDS.toHours(diff);
+                long hours = TimeUnit.MILLISECONDS.toHours(diff);
 
-                if(minutes > 1){
+                if(hours > 1){
                     objCustomDataForMobileData = objLoadDataFromInternet.getMockTestsFromInternetWithOtherData(lastUpdatedDate, Integer.parseInt(category_id));
                 }else{
                     return objMockTestRepo.getActiveMockTests(Integer.parseInt(category_id), 0);
@@ -225,8 +223,8 @@ public class DatabaseConfiguration {
                 if(objCustomDataForMobileData.getLstMockTests().size() > 0){
                     lstReturnDataFromInternet = objCustomDataForMobileData.getLstMockTests();
 
-                    for(MockTestData obj : lstReturnDataFromInternet){
-                        objMockTestRepo.insertOrUpdate(obj);
+                    for(MockTestData objMockTestData : lstReturnDataFromInternet){
+                        objMockTestRepo.insertOrUpdate(objMockTestData);
                     }
                 }
 
@@ -278,21 +276,21 @@ public class DatabaseConfiguration {
      * question to exist locally: get(0) throws IndexOutOfBoundsException when getQuestionByID
      * finds none.
      */
-    public MockTestData getCompleteDataForStartExam(MockTestData obj){
+    public MockTestData getCompleteDataForStartExam(MockTestData objMockTestData){
 
         //get questions from MockTestQuestionsRepo and add it to MockTestData and return
         MocktestQuestionRepo objMocktestQuestionRepo = new MocktestQuestionRepo(objContext);
         QuestionRepo objQuestionRepo = new QuestionRepo(objContext);
         QuestionOptionRepo objQuestionOptionRepo = new QuestionOptionRepo(objContext);
-        ArrayList<MockTestQuestionData> lstMockTestQuestions = objMocktestQuestionRepo.getActiveMockTestQuestions(obj.getMocktest_id());
+        ArrayList<MockTestQuestionData> lstMockTestQuestions = objMocktestQuestionRepo.getActiveMockTestQuestions(objMockTestData.getMocktest_id());
         for(MockTestQuestionData objMockTestQuestionData : lstMockTestQuestions){
             QuestionData objQuestionData = objQuestionRepo.getQuestionByID(objMockTestQuestionData.getQuestion_id()).get(0);
             objQuestionData.setLstOptions(objQuestionOptionRepo.getActiveOptions(objQuestionData.getQuestion_id()));
             objMockTestQuestionData.setObjQuestion(objQuestionData);
         }
-        obj.setLstTestQuestions(lstMockTestQuestions);
+        objMockTestData.setLstTestQuestions(lstMockTestQuestions);
 
-        return obj;
+        return objMockTestData;
     }
 
     /**
@@ -344,9 +342,8 @@ public class DatabaseConfiguration {
 
             if(lastUpdatedDate.length() > 0){
                 Date requiredDescDate = GlobalProperties.convertStringToDate(lastUpdatedDate);
-                Date requiredDescDate1 = requiredDescDate;
                 Date currentDate = GlobalProperties.getCurrentDateTimeInIST();
-                long diff = currentDate.getTime() - requiredDescDate1.getTime();
+                long diff = currentDate.getTime() - requiredDescDate.getTime();
                 long days = TimeUnit.MILLISECONDS.toDays(diff);
                 // Less than one whole day since the stamp means no network call. For example, 23 h
                 // 59 min gives 0 days and returns local rows, with the stamp untouched.
@@ -359,8 +356,8 @@ public class DatabaseConfiguration {
                     // anyway.
                     if(lstReturnDataFromInternet != null ){
                         if(lstReturnDataFromInternet.size() > 0){
-                            for(MockTestData obj : lstReturnDataFromInternet){
-                                objMockTestRepo.insertOrUpdate(obj);
+                            for(MockTestData objMockTestData : lstReturnDataFromInternet){
+                                objMockTestRepo.insertOrUpdate(objMockTestData);
                             }
                             //Add to mocktestlastupdate table that last update is done
                             insertOrUpdateMockTestLastUpdateDate(category_id);
@@ -374,8 +371,8 @@ public class DatabaseConfiguration {
                 lstReturnDataFromInternet = objLoadDataFromInternet.getMockTestsJsonFromInternet(lastUpdatedDate, category_id);
                 if(lstReturnDataFromInternet != null ){
                     if(lstReturnDataFromInternet.size() > 0){
-                        for(MockTestData obj : lstReturnDataFromInternet){
-                            objMockTestRepo.insertOrUpdate(obj);
+                        for(MockTestData objMockTestData : lstReturnDataFromInternet){
+                            objMockTestRepo.insertOrUpdate(objMockTestData);
                         }
                         //Add to mocktestlastupdate table that last update is done
                         insertOrUpdateMockTestLastUpdateDate(category_id);
