@@ -67,14 +67,11 @@ public class FutureBoardAdapter extends RecyclerView.Adapter<FutureBoardAdapter.
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final MockTestData objLeaderBoardExam = lstLeaderBoard.get(position);
         holder.testName.setText(objLeaderBoardExam.getTest_name());
-            Date startTime = null;
-            // Despite its name, startTime holds the test's end date.
-            startTime = GlobalProperties.convertStringToDate2(objLeaderBoardExam.getEnd_date_str());
-            Date endTime = null;
-            endTime = GlobalProperties.getCurrentDateTime1();
+            Date endDate = GlobalProperties.convertStringToDate2(objLeaderBoardExam.getEnd_date_str());
+            Date currentDate = GlobalProperties.getCurrentDateTime1();
             holder.tv_running.setText("Exam will start " + objLeaderBoardExam.getRelease_date_str());
             // difference is now minus the end date, negative while the end date lies ahead.
-            long difference = endTime.getTime() - startTime.getTime();
+            long difference = currentDate.getTime() - endDate.getTime();
             // The end-time field is always hidden in this list.
             holder.tv_end_time.setVisibility(View.GONE);
 
