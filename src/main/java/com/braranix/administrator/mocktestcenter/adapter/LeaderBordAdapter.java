@@ -52,14 +52,14 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
 
     /**
      * resourceId only goes to super; getView inflates row_leaderboard_picker itself.
-     * isFromStudyCenter1 makes the status icon show private/transparent instead of
+     * isFromStudyCenter makes the status icon show private/transparent instead of
      * active/inactive.
      */
-    public LeaderBordAdapter(Context ctx, int resourceId, boolean isFromStudyCenter1) {
+    public LeaderBordAdapter(Context ctx, int resourceId, boolean isFromStudyCenter) {
         super(ctx, resourceId);
         context = ctx;
         imageLoader = ImageLoader.getInstance();
-        isFromStudyCenter=isFromStudyCenter1;
+        this.isFromStudyCenter=isFromStudyCenter;
 
     }
 
@@ -110,10 +110,10 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
         GlobalProperties.getContext();
         final MockTestData leaderBoardValues = getItem(position);
         leaderBoardPickerViewHolder.leaderboard_TestName.setText(leaderBoardValues.getTest_name());
-        Date strEndTime = GlobalProperties.convertStringToDate2(leaderBoardValues.getEnd_date_str());
-        Date d = GlobalProperties.getCurrentDateTime1();
+        Date endTime = GlobalProperties.convertStringToDate2(leaderBoardValues.getEnd_date_str());
+        Date now = GlobalProperties.getCurrentDateTime1();
         // duration is now minus the end time, negative while the end is ahead.
-        long duration = d.getTime() - strEndTime.getTime();
+        long duration = now.getTime() - endTime.getTime();
         if ((duration < 0)&&!leaderBoardValues.getIs_result_declared()) {
             leaderBoardPickerViewHolder.imgActiveInactive.setImageResource(R.drawable.ic_active);
         }
@@ -183,8 +183,8 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
      */
     public void getLeaderBord(int testID)
     {
-        ConnectionProvider leaderBoard = new ConnectionProvider();
-        APIRequest ws = new APIRequest();
+        ConnectionProvider connectionProvider = new ConnectionProvider();
+        APIRequest apiRequest = new APIRequest();
         String namespace = "http://tempuri.org/";
         String methodName = "GetCompleteLeaderBoardResult";
 
@@ -192,18 +192,18 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
         request = new SoapObject(namespace, methodName);
         Log.d("id",""+testID);
         request.addProperty("mocktest_id",testID);
-        ws.setSoapObject(request);
-        ws.setRequestType(1);
-        ws.setActionKey(methodName);
-        ws.setEncrypted(true);
+        apiRequest.setSoapObject(request);
+        apiRequest.setRequestType(1);
+        apiRequest.setActionKey(methodName);
+        apiRequest.setEncrypted(true);
 
         // The anonymous TypeToken subclass keeps the nested generic type at runtime, so Gson can
         // deserialize the list inside BaseData.
         Type type = new TypeToken<BaseData<ArrayList<LeaderBordData>>>() {
         }.getType();
-        ws.setResponceType(type);
+        apiRequest.setResponceType(type);
         try {
-            leaderBoard.doHttpPostRequest(this.context, ws, null, true);
+            connectionProvider.doHttpPostRequest(this.context, apiRequest, null, true);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
