@@ -44,13 +44,13 @@ public class LeaderBoardResultAdapter extends RecyclerView.Adapter<LeaderBoardRe
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final LeaderBoardResult objLeaderBoardExam = lstLeaderBoard.get(position);
-        holder.tv_school_name.setText(objLeaderBoardExam.getSchool_name());
-        holder.testName.setText(objLeaderBoardExam.getStudent_name());
-        holder.tv_point.setText(objLeaderBoardExam.getMarks_obtained() + " Points");
+        final LeaderBoardResult result = lstLeaderBoard.get(position);
+        holder.tv_school_name.setText(result.getSchool_name());
+        holder.testName.setText(result.getStudent_name());
+        holder.tv_point.setText(result.getMarks_obtained() + " Points");
 
         // Every row shows a prize line, whatever the amount, prefixed with the rs_symbol string.
-        holder.tv_prize.setText("You won " + context.getResources().getString(R.string.rs_symbol) +" "+ objLeaderBoardExam.getPrize_amount() + "");
+        holder.tv_prize.setText("You won " + context.getResources().getString(R.string.rs_symbol) +" "+ result.getPrize_amount() + "");
         // Rank is position + 1, so position 3 shows "4 ". Ranks 1 to 3 hide this text and show the
         // cup, star and badge icons instead.
         holder.tv_rank.setText((position+1) + " ");
