@@ -49,8 +49,8 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
     public int getItemCount() {
         return testList.size();
     }
-    public MockListAdapter(ArrayList<MockTestData> lstMovies,Context context) {
-        this.testList = lstMovies;
+    public MockListAdapter(ArrayList<MockTestData> testList,Context context) {
+        this.testList = testList;
         this.context = context;
     }
 
