@@ -104,8 +104,8 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
         holder.testName.setText(objLeaderBoardExam.getTest_name());
 
         Date reqEndDate = GlobalProperties.convertStringToDate2(objLeaderBoardExam.getEnd_date_str());
-        Date c = GlobalProperties.getCurrentDateTime1();
-        long different = c.getTime() - reqEndDate.getTime();
+        Date currentDate = GlobalProperties.getCurrentDateTime1();
+        long different = currentDate.getTime() - reqEndDate.getTime();
         // toDays truncates toward zero. So diffDays is negative only when the end time is at least
         // a full day ahead. An end 23 hours away gives -23h, which becomes 0 days and shows the
         // inactive icon.
@@ -298,7 +298,7 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
      * as BaseData holding a list of LeaderBordData.
      */
     public void getLeaderBord(int testid) {
-        ConnectionProvider request = new ConnectionProvider();
+        ConnectionProvider connectionProvider = new ConnectionProvider();
         APIRequest apiRequest;
         SoapObject soapObject = new SoapObject("http://tempuri.org/", "GetCompleteLeaderBoardResult");
 
@@ -317,7 +317,7 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
         try {
             // An encoding failure is only logged; the caller gets no signal that the request was
             // not sent.
-            request.doHttpPostRequest(context, apiRequest, null, true);
+            connectionProvider.doHttpPostRequest(context, apiRequest, null, true);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -330,14 +330,14 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
      */
     public static String changeDateToDDMMYYYY(String strDate) {
 
-        SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
         String output = "";
 
         try {
-            Date startDate = df1.parse(strDate);
+            Date date = inputFormat.parse(strDate);
 
-            output = outputFormat.format(startDate);
+            output = outputFormat.format(date);
             Log.i("output", output);
         } catch (ParseException e) {
             e.printStackTrace();
