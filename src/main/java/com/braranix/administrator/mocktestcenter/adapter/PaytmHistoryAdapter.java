@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Shows Paytm withdrawal requests: the number, current status, request date and amount.
  */
 public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapter.MyViewHolder> {
-    public ArrayList<PaytmTranstion> lstStudyCenter = new ArrayList<PaytmTranstion>();
+    public ArrayList<PaytmTranstion> lstPaytmTransaction = new ArrayList<PaytmTranstion>();
     public Context context;
     ImageLoader imageLoader;
 
@@ -27,8 +27,8 @@ public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapte
      * Keeps the caller's list reference. After the caller changes that list, call updateAdapter so
      * the row count stays in step.
      */
-    public PaytmHistoryAdapter(ArrayList<PaytmTranstion> lstStudyCenter, Context context) {
-        this.lstStudyCenter = lstStudyCenter;
+    public PaytmHistoryAdapter(ArrayList<PaytmTranstion> lstPaytmTransaction, Context context) {
+        this.lstPaytmTransaction = lstPaytmTransaction;
         this.context = context;
         imageLoader = ImageLoader.getInstance();
     }
@@ -43,7 +43,7 @@ public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapte
 
     @Override
     public int getItemCount() {
-        return lstStudyCenter.size();
+        return lstPaytmTransaction.size();
     }
 
     public void updateAdapter() {
@@ -52,13 +52,13 @@ public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapte
 
     @Override
     public void onBindViewHolder(final PaytmHistoryAdapter.MyViewHolder holder, final int position) {
-        final PaytmTranstion objTestData = lstStudyCenter.get(position);
-        holder.testName.setText(objTestData.getPaytm_number());
-        holder.tv_location.setText(objTestData.getCurrent_status());
-        holder.testDate.setText(objTestData.getRequest_date_str());
+        final PaytmTranstion transaction = lstPaytmTransaction.get(position);
+        holder.testName.setText(transaction.getPaytm_number());
+        holder.tv_location.setText(transaction.getCurrent_status());
+        holder.testDate.setText(transaction.getRequest_date_str());
         // The context is used here for resources, so it must be non-null. The currency symbol
         // comes from a string resource instead of being hardcoded.
-        holder.tv_number.setText("Requested Amount   " + context.getResources().getString(R.string.rs_symbol) + " " + objTestData.getRequested_amount());
+        holder.tv_number.setText("Requested Amount   " + context.getResources().getString(R.string.rs_symbol) + " " + transaction.getRequested_amount());
 
     }
 
