@@ -18,12 +18,12 @@ public class PrizeListAdapter extends RecyclerView.Adapter<PrizeListAdapter.MyVi
     /**
      * Prize rows shown inside the PastAdapter prize dialog, one per rank.
      */
-    public ArrayList<PrizeData> blogArrayList = new ArrayList<PrizeData>();;
+    public ArrayList<PrizeData> prizeList = new ArrayList<PrizeData>();
 
-    public PrizeListAdapter(Context context,ArrayList<PrizeData> blogArrayList) {
+    public PrizeListAdapter(Context context,ArrayList<PrizeData> prizeList) {
         this.context = context;
         // Stores the given list directly, so the list must be non-null for getItemCount.
-        this.blogArrayList =blogArrayList;
+        this.prizeList =prizeList;
     }
 
     @Override
@@ -36,15 +36,15 @@ public class PrizeListAdapter extends RecyclerView.Adapter<PrizeListAdapter.MyVi
 
     @Override
     public void onBindViewHolder(final PrizeListAdapter.MyViewHolder holder, final int position) {
-        final PrizeData study = blogArrayList.get(position);
-        holder.tvPrize.setText("Price: \u20B9" + study.getPrize());
-        holder.tvRank.setText("Rank: " + study.getRank());
+        final PrizeData prize = prizeList.get(position);
+        holder.tvPrize.setText("Price: \u20B9" + prize.getPrize());
+        holder.tvRank.setText("Rank: " + prize.getRank());
 
     }
 
     @Override
     public int getItemCount() {
-        return blogArrayList.size();
+        return prizeList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
