@@ -73,9 +73,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
                 if (studentMocktestData != null) {
                     // Only the mock test id is copied into a fresh object. Any other field read
                     // from the selected test afterwards holds defaults.
-                    MockTestData objData = new MockTestData();
-                    objData.setMocktest_id(studentMocktestData.getMocktest_id());
-                    GlobalProperties.setSelectedMockTest(objData);
+                    MockTestData selectedTest = new MockTestData();
+                    selectedTest.setMocktest_id(studentMocktestData.getMocktest_id());
+                    GlobalProperties.setSelectedMockTest(selectedTest);
                     reviewInterface.onClick(studentMocktestData);
                 }
 
