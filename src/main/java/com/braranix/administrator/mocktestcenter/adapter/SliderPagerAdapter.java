@@ -25,9 +25,9 @@ public class SliderPagerAdapter extends PagerAdapter {
     Activity activity;
     private LayoutInflater layoutInflater;
 
-    public SliderPagerAdapter(Activity activity, ArrayList<DashboardBanner> urls) {
+    public SliderPagerAdapter(Activity activity, ArrayList<DashboardBanner> banners) {
         this.activity = activity;
-        image_arraylist = urls;
+        image_arraylist = banners;
 
     }
 
