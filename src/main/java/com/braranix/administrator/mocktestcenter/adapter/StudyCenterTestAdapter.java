@@ -142,13 +142,13 @@ public class StudyCenterTestAdapter extends RecyclerView.Adapter<StudyCenterTest
                 }
                 Time time = new Time();
                 time.setToNow();
-                Date c = Calendar.getInstance().getTime();
+                Date currentDate = Calendar.getInstance().getTime();
                 // Dates are compared as strings. This only works because "yyyy-MM-dd HH:mm" with
                 // zero-padded, 24-hour fields sorts in time order, so "... 09:30" < "... 10:00".
                 // Release and end strings must use exactly this format, and a null release or end
                 // string throws NullPointerException.
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                String formattedCurrentdate = df.format(c);
+                String formattedCurrentdate = df.format(currentDate);
                 String startDate = mockTestData.getRelease_date_str();
                 // Both bounds are strict. A release in the current minute counts as not started,
                 // and an end in the current minute counts as ended.
