@@ -65,11 +65,11 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
      * throw ClassCastException. The context comes from frag.getActivity(), which is null if the
      * fragment is not attached, so build the adapter only while it is attached.
      */
-    public TodayAdapter(ArrayList<MockTestData> lstLeaderBoard, Fragment frag, boolean type) {
+    public TodayAdapter(ArrayList<MockTestData> lstLeaderBoard, Fragment frag, boolean isFromStudyCenter) {
         this.lstLeaderBoard = lstLeaderBoard;
         this.context = frag.getActivity();
         imageLoader = ImageLoader.getInstance();
-        isFromStudyCenter = type;
+        this.isFromStudyCenter = isFromStudyCenter;
         this.studyCenterInterface = (StudyCenterInterface) frag;
         this.prizeInterface = (PrizeInterface) frag;
 
@@ -96,7 +96,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
     /**
      * Shows the prize-rank list in a title-less dialog. The close icon cancels the dialog.
      */
-    private void openMoneyPopup(ArrayList<PrizeData> famousAppData) {
+    private void openMoneyPopup(ArrayList<PrizeData> prizeList) {
 
         final Dialog dialog = new Dialog(context);
         // A window feature has to be requested before setContentView, so this line must stay ahead
@@ -113,7 +113,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
 
         recycler_view.setLayoutManager(new LinearLayoutManager(context));
-        recycler_view.setAdapter(new PrizeListAdapter(context, famousAppData));
+        recycler_view.setAdapter(new PrizeListAdapter(context, prizeList));
 
 
         imgClose.setOnClickListener(new View.OnClickListener() {
@@ -238,8 +238,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
             // Plain string comparison. It orders correctly only if getEnd_date_str() uses the same
             // zero-padded "yyyy-MM-dd HH:mm" layout. A positive result means the end is still
             // ahead.
-            int x = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
-            if (x > 0) {
+            int endDateOrder = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
+            if (endDateOrder > 0) {
                 holder.tv_running.setText("Currently Exam Running");
                 // Date is in the future
             } else if (objLeaderBoardExam.getEnd_date_str().startsWith(now.format("%Y-%m-%d")) && checkaftertimings(objLeaderBoardExam.getEnd_time(), now.format("%k:%M"))) {
@@ -316,8 +316,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
                         // ahead on the clock.
                         if (checktimings(objLeaderBoardExam.getStart_time(), now.format("%k:%M"))) {
 
-                            int x = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
-                            if (x > 0) {
+                            int endDateOrder = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
+                            if (endDateOrder > 0) {
                                 // Date is in the future
                                 Log.d("Is_point_based_exam ", objLeaderBoardExam.getIs_point_based_exam() + "");
                                 if (objLeaderBoardExam.getIs_point_based_exam() > 0)
@@ -379,8 +379,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
                             // The start time has not passed on the clock. The exam still opens
                             // when it was released on an earlier day and the end date is ahead.
                             // Otherwise the start time is shown.
-                            int x = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
-                            if (x > 0 && objLeaderBoardExam.getRelease_date_str().compareTo(now.format("%Y-%m-%d")) < 0) {
+                            int endDateOrder = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
+                            if (endDateOrder > 0 && objLeaderBoardExam.getRelease_date_str().compareTo(now.format("%Y-%m-%d")) < 0) {
                                 Log.d("Is_point_based_exam ", objLeaderBoardExam.getIs_point_based_exam() + "");
                                 if (objLeaderBoardExam.getIs_point_based_exam() > 0)
                                     UILApplication.isPointBased = true;
@@ -536,11 +536,11 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
         APIRequest apiRequest = new APIRequest();
 
-        SoapObject Request1 = new SoapObject("http://tempuri.org/", "GetCompleteLeaderBoardResult");
+        SoapObject soapObject = new SoapObject("http://tempuri.org/", "GetCompleteLeaderBoardResult");
 
         Log.d("id", id + "");
-        Request1.addProperty("mocktest_id", id);
-        apiRequest.setSoapObject(Request1);
+        soapObject.addProperty("mocktest_id", id);
+        apiRequest.setSoapObject(soapObject);
         apiRequest.setRequestType(1);
         apiRequest.setActionKey("GetCompleteLeaderBoardResult");
         // The request is flagged for encryption, and the request type is 1.
