@@ -36,9 +36,9 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            img_deals=(ImageView)view.findViewById(R.id.img_deals);
-            tv_title=(TextView)view.findViewById(R.id.tv_title);
-            progressBar = (ProgressBar)view.findViewById(R.id.progress);
+            img_deals=view.findViewById(R.id.img_deals);
+            tv_title=view.findViewById(R.id.tv_title);
+            progressBar = view.findViewById(R.id.progress);
 
         }
     }

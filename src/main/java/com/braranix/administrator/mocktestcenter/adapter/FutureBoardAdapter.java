@@ -140,17 +140,17 @@ public class FutureBoardAdapter extends RecyclerView.Adapter<FutureBoardAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            tv_end_time = (TextView) view.findViewById(R.id.tv_end_time);
-            tv_running = (TextView) view.findViewById(R.id.tv_running);
-            tv_prize = (TextView) view.findViewById(R.id.tv_prize);
-            tv_desc = (TextView) view.findViewById(R.id.tv_desc);
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
-            testName = (TextView) view.findViewById(R.id.testName);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
-            imgActiveInactive = (ImageView) view.findViewById(R.id.imgActiveInactive);
-            testPrice = (TextView) view.findViewById(R.id.testPrice);
-            btn_prize=(Button)view.findViewById(R.id.btn_prize);
-            tv_time=(TextView) view.findViewById(R.id.tv_time);
+            tv_end_time = view.findViewById(R.id.tv_end_time);
+            tv_running = view.findViewById(R.id.tv_running);
+            tv_prize = view.findViewById(R.id.tv_prize);
+            tv_desc = view.findViewById(R.id.tv_desc);
+            tv_date = view.findViewById(R.id.tv_date);
+            testName = view.findViewById(R.id.testName);
+            imageView = view.findViewById(R.id.imageView);
+            imgActiveInactive = view.findViewById(R.id.imgActiveInactive);
+            testPrice = view.findViewById(R.id.testPrice);
+            btn_prize=view.findViewById(R.id.btn_prize);
+            tv_time=view.findViewById(R.id.tv_time);
         }
     }
 
@@ -167,8 +167,8 @@ public class FutureBoardAdapter extends RecyclerView.Adapter<FutureBoardAdapter.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dailog_prize);
         dialog.show();
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_list);
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recycler_list);
+        ImageView imgClose = dialog.findViewById(R.id.imgClose);
         // The inner list needs its own LayoutManager, or RecyclerView draws nothing.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new PrizeListAdapter(context, lstPrize));

@@ -44,10 +44,10 @@ public class GridCategoryAdapter  extends RecyclerView.Adapter<GridCategoryAdapt
 
         public MyViewHolder(View view) {
             super(view);
-            row = (RelativeLayout) view.findViewById(R.id.row);
-            imgForCategory = (ImageView) view.findViewById(R.id.iconForCategory);
-            categoryName = (TextView) view.findViewById(R.id.category_name_picker);
-            btnSyllabus=(ImageButton)view.findViewById(R.id.btnSyllabus_CategoryPicker);
+            row = view.findViewById(R.id.row);
+            imgForCategory = view.findViewById(R.id.iconForCategory);
+            categoryName = view.findViewById(R.id.category_name_picker);
+            btnSyllabus=view.findViewById(R.id.btnSyllabus_CategoryPicker);
         }
     }
     public Context context;

@@ -44,7 +44,7 @@ public class HomeSliderAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // The page view itself is the key object returned by instantiateItem.
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class HomeSliderAdapter extends PagerAdapter {
 
         View itemView = inflater.inflate(R.layout.custom_slider_item, null);
 
-        img_deals = (ImageView) itemView.findViewById(R.id.img_deals);
+        img_deals = itemView.findViewById(R.id.img_deals);
 
 
         // Both disk and memory caching are off, so each page creation downloads the banner again.

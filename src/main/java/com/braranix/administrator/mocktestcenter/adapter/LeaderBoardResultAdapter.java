@@ -87,12 +87,12 @@ public class LeaderBoardResultAdapter extends RecyclerView.Adapter<LeaderBoardRe
 
         public MyViewHolder(View view) {
             super(view);
-            tv_school_name = (TextView) view.findViewById(R.id.tv_school_name);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-            testName = (TextView) view.findViewById(R.id.testName);
-            tv_point = (TextView) view.findViewById(R.id.tv_point);
-            tv_prize = (TextView) view.findViewById(R.id.tv_prize);
-            imageView=(ImageView) view.findViewById(R.id.imageView);
+            tv_school_name = view.findViewById(R.id.tv_school_name);
+            tv_rank = view.findViewById(R.id.tv_rank);
+            testName = view.findViewById(R.id.testName);
+            tv_point = view.findViewById(R.id.tv_point);
+            tv_prize = view.findViewById(R.id.tv_prize);
+            imageView=view.findViewById(R.id.imageView);
 
         }
     }

@@ -94,8 +94,8 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
 
             leaderBoardPickerViewHolder = new LeaderBoardPickerViewHolder();
 
-            leaderBoardPickerViewHolder.iconForLeaderBoard = (ImageView) convertView.findViewById(R.id.iconForLeaderBoard);
-            leaderBoardPickerViewHolder.leaderboard_TestName = (TextView) convertView.findViewById(R.id.leaderboard_TestName);
+            leaderBoardPickerViewHolder.iconForLeaderBoard = convertView.findViewById(R.id.iconForLeaderBoard);
+            leaderBoardPickerViewHolder.leaderboard_TestName = convertView.findViewById(R.id.leaderboard_TestName);
             leaderBoardPickerViewHolder.imgActiveInactive=convertView.findViewById(R.id.imgActiveInactive);
             leaderBoardPickerViewHolder.testPrice = convertView
                     .findViewById(R.id.testPrice1);

@@ -34,7 +34,7 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
 
     public MyViewHolder(View view) {
         super(view);
-        testName = (TextView) view.findViewById(R.id.testName);
+        testName = view.findViewById(R.id.testName);
 
     }
 }

@@ -50,7 +50,7 @@ public class MockTestReportArrayAdapter extends ArrayAdapter<StudentMocktestData
 
     @Override
     public StudentMocktestData getItem(int position) {
-        return (StudentMocktestData) testReportList.get(position);
+        return testReportList.get(position);
 
     }
 
@@ -62,8 +62,8 @@ public class MockTestReportArrayAdapter extends ArrayAdapter<StudentMocktestData
 
         MockTestReportViewHolder mockTestReportViewHolder = new MockTestReportViewHolder();
 
-        mockTestReportViewHolder.iconForTestReport = (ImageView) convertView.findViewById(R.id.iconForTestReport);
-        mockTestReportViewHolder.testNameReport = (TextView) convertView.findViewById(R.id.testNameReport);
+        mockTestReportViewHolder.iconForTestReport = convertView.findViewById(R.id.iconForTestReport);
+        mockTestReportViewHolder.testNameReport = convertView.findViewById(R.id.testNameReport);
 
         convertView.setTag(mockTestReportViewHolder);
 

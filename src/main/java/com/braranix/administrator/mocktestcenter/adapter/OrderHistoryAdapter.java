@@ -43,11 +43,11 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            testName = (TextView) view.findViewById(R.id.testName);
-            testDate = (TextView) view.findViewById(R.id.testDate);
-            testAmount = (TextView) view.findViewById(R.id.testAmount);
-            testMode = (TextView) view.findViewById(R.id.testMode);
-            testTransStatus = (TextView) view.findViewById(R.id.testTransStatus);
+            testName = view.findViewById(R.id.testName);
+            testDate = view.findViewById(R.id.testDate);
+            testAmount = view.findViewById(R.id.testAmount);
+            testMode = view.findViewById(R.id.testMode);
+            testTransStatus = view.findViewById(R.id.testTransStatus);
         }
     }
 

@@ -69,9 +69,9 @@ public class OrderListAdapter extends ArrayAdapter<PaymentTransactionData> imple
             convertView = inflater.inflate(R.layout.row_order_list, parent, false);
             orderListViewHolder = new OrderListViewHolder();
 
-            orderListViewHolder.iconForTestOrder = (ImageView) convertView.findViewById(R.id.iconForTestOrder);
+            orderListViewHolder.iconForTestOrder = convertView.findViewById(R.id.iconForTestOrder);
 
-            orderListViewHolder.paymentTransactionDetails = (TextView) convertView.findViewById(R.id.txtTransactionDetails);
+            orderListViewHolder.paymentTransactionDetails = convertView.findViewById(R.id.txtTransactionDetails);
 
             convertView.setTag(orderListViewHolder);
         }
@@ -81,7 +81,7 @@ public class OrderListAdapter extends ArrayAdapter<PaymentTransactionData> imple
 
 
         GlobalProperties.getContext();
-        PaymentTransactionData paymentTransactionData = (PaymentTransactionData) getItem(position);
+        PaymentTransactionData paymentTransactionData = getItem(position);
 
 
         // getTest_image must be non-null, because length() is called on it. With an empty value

@@ -87,13 +87,13 @@ public class OverallLeaderBoardAdapter extends RecyclerView.Adapter<OverallLeade
 
         public MyViewHolder(View view) {
             super(view);
-            tv_rank = (TextView) view.findViewById(R.id.tv_rank);
-            tv_school_name = (TextView) view.findViewById(R.id.tv_school_name);
-            testName= (TextView) view.findViewById(R.id.testName);
-            tv_point = (TextView) view.findViewById(R.id.tv_point);
-            tv_prize= (TextView) view.findViewById(R.id.tv_prize);
+            tv_rank = view.findViewById(R.id.tv_rank);
+            tv_school_name = view.findViewById(R.id.tv_school_name);
+            testName= view.findViewById(R.id.testName);
+            tv_point = view.findViewById(R.id.tv_point);
+            tv_prize= view.findViewById(R.id.tv_prize);
 
-            imageView = (ImageView)view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
         }
     }
 }

@@ -286,7 +286,7 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
             alertDialog.show();
             // The message TextView exists only once the dialog has been shown, so the gravity and
             // typeface changes must follow show().
-            TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+            TextView textView = alertDialog.findViewById(android.R.id.message);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
             textView.setTypeface(null, Typeface.BOLD);
         }

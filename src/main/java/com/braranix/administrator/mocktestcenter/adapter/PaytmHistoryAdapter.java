@@ -68,12 +68,12 @@ public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            this.testName = (TextView) view.findViewById(R.id.testName);
-            this.tv_desc = (TextView) view.findViewById(R.id.tv_desc);
-            this.testDate = (TextView) view.findViewById(R.id.testDate);
-            this.tv_number = (TextView) view.findViewById(R.id.tv_number);
-            this.tv_location = (TextView) view.findViewById(R.id.tv_location);
-            this.imageView = (ImageView) view.findViewById(R.id.imageView);
+            this.testName = view.findViewById(R.id.testName);
+            this.tv_desc = view.findViewById(R.id.tv_desc);
+            this.testDate = view.findViewById(R.id.testDate);
+            this.tv_number = view.findViewById(R.id.tv_number);
+            this.tv_location = view.findViewById(R.id.tv_location);
+            this.imageView = view.findViewById(R.id.imageView);
         }
     }
 

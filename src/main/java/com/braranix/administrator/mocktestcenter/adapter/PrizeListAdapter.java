@@ -53,8 +53,8 @@ public class PrizeListAdapter extends RecyclerView.Adapter<PrizeListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            this.tvPrize = (TextView) view.findViewById(R.id.tvPrize);
-            this.tvRank = (TextView) view.findViewById(R.id.tvRank);
+            this.tvPrize = view.findViewById(R.id.tvPrize);
+            this.tvRank = view.findViewById(R.id.tvRank);
 
         }
     }

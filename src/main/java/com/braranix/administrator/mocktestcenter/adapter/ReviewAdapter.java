@@ -93,11 +93,11 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            this.testName = (TextView) itemView.findViewById(R.id.testName);
-            this.testAttempte = (TextView) itemView.findViewById(R.id.testAttempte);
-            this.testMarks = (TextView) itemView.findViewById(R.id.testMarks);
-            this.testAnswer = (TextView) itemView.findViewById(R.id.testAnswer);
+            this.imageView = itemView.findViewById(R.id.imageView);
+            this.testName = itemView.findViewById(R.id.testName);
+            this.testAttempte = itemView.findViewById(R.id.testAttempte);
+            this.testMarks = itemView.findViewById(R.id.testMarks);
+            this.testAnswer = itemView.findViewById(R.id.testAnswer);
 
 
         }

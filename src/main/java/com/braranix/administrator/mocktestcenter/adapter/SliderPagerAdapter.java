@@ -38,8 +38,8 @@ public class SliderPagerAdapter extends PagerAdapter {
         // to the activity.
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.custom_slider_item, container, false);
-        ImageView im_slider = (ImageView) view.findViewById(R.id.img_deals);
-        FrameLayout rl_holder = (FrameLayout) view.findViewById(R.id.rel);
+        ImageView im_slider = view.findViewById(R.id.img_deals);
+        FrameLayout rl_holder = view.findViewById(R.id.rel);
 
         // The position indexes the list directly. After changing the list, call
         // notifyDataSetChanged so getCount stays in step.

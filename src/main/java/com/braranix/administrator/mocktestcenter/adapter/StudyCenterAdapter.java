@@ -57,8 +57,8 @@ public class StudyCenterAdapter extends ArrayAdapter<StudyCenterData> implements
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.row_studycenter_picker, parent, false);
             studycenterPickerViewHolder = new StudyCenterPickerViewHolder();
-            studycenterPickerViewHolder.studycenter_name = (TextView) convertView.findViewById(R.id.studycenter_name);
-            studycenterPickerViewHolder.iconForStudyCenter= (ImageView) convertView.findViewById(R.id.iconForStudyCenter);
+            studycenterPickerViewHolder.studycenter_name = convertView.findViewById(R.id.studycenter_name);
+            studycenterPickerViewHolder.iconForStudyCenter= convertView.findViewById(R.id.iconForStudyCenter);
             convertView.setTag(studycenterPickerViewHolder);
         }
         else

@@ -16,7 +16,6 @@ import com.braranix.administrator.mocktestcenter.GlobalProperties;
 import com.braranix.administrator.mocktestcenter.Interface.StudyCenterInterface;
 import com.braranix.administrator.mocktestcenter.R;
 import com.braranix.administrator.mocktestcenter.UILApplication;
-import com.braranix.administrator.mocktestcenter.data.CourseCategoryData;
 import com.braranix.administrator.mocktestcenter.data.MockTestData;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamSummary;
 import com.braranix.administrator.mocktestcenter.repository.CourseCategoryRepo;
@@ -113,7 +112,7 @@ public class StudyCenterTestAdapter extends RecyclerView.Adapter<StudyCenterTest
 
                 // Takes the first category matching the test's category id. If none matches,
                 // get(0) throws IndexOutOfBoundsException.
-                GlobalProperties.setSelectedCategory((CourseCategoryData) new CourseCategoryRepo(GlobalProperties.getContext())
+                GlobalProperties.setSelectedCategory(new CourseCategoryRepo(GlobalProperties.getContext())
                         .getCategoryByID(mockTestData.getCourse_category_id()).get(0));
 
                 // These globals are written before the date check. They change even when the exam

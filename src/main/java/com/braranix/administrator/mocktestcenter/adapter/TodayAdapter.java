@@ -27,7 +27,6 @@ import com.braranix.administrator.mocktestcenter.Interface.StudyCenterInterface;
 import com.braranix.administrator.mocktestcenter.R;
 import com.braranix.administrator.mocktestcenter.UILApplication;
 import com.braranix.administrator.mocktestcenter.data.BaseData;
-import com.braranix.administrator.mocktestcenter.data.CourseCategoryData;
 import com.braranix.administrator.mocktestcenter.data.LeaderBordData;
 import com.braranix.administrator.mocktestcenter.data.MockTestData;
 import com.braranix.administrator.mocktestcenter.data.PrizeData;
@@ -109,8 +108,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         dialog.show();
         final RecyclerView recycler_view;
         ImageView imgClose;
-        recycler_view = (RecyclerView) dialog.findViewById(R.id.recycler_list);
-        imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
+        recycler_view = dialog.findViewById(R.id.recycler_list);
+        imgClose = dialog.findViewById(R.id.imgClose);
 
         recycler_view.setLayoutManager(new LinearLayoutManager(context));
         recycler_view.setAdapter(new PrizeListAdapter(context, prizeList));
@@ -291,7 +290,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
                 // getCategoryByID must return at least one entry for this course category, or
                 // get(0) throws.
-                GlobalProperties.setSelectedCategory((CourseCategoryData) new CourseCategoryRepo(GlobalProperties.getContext()).getCategoryByID(objLeaderBoardExam.getCourse_category_id()).get(0));
+                GlobalProperties.setSelectedCategory(new CourseCategoryRepo(GlobalProperties.getContext()).getCategoryByID(objLeaderBoardExam.getCourse_category_id()).get(0));
                 GlobalProperties.setSelectedMockTest(objLeaderBoardExam);
                 GlobalProperties.setExamType("leaderboard");
 
@@ -444,21 +443,21 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_prize = (TextView) itemView.findViewById(R.id.tv_prize);
-            tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tvLastTimeResult = (TextView) itemView.findViewById(R.id.tvLastTimeResult);
-            tvAttempt = (TextView) itemView.findViewById(R.id.tvAttempt);
-            testName = (TextView) itemView.findViewById(R.id.testName);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            imgActiveInactive = (ImageView) itemView.findViewById(R.id.imgActiveInactive);
-            testPrice = (TextView) itemView.findViewById(R.id.testPrice);
+            tv_prize = itemView.findViewById(R.id.tv_prize);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tvLastTimeResult = itemView.findViewById(R.id.tvLastTimeResult);
+            tvAttempt = itemView.findViewById(R.id.tvAttempt);
+            testName = itemView.findViewById(R.id.testName);
+            imageView = itemView.findViewById(R.id.imageView);
+            imgActiveInactive = itemView.findViewById(R.id.imgActiveInactive);
+            testPrice = itemView.findViewById(R.id.testPrice);
 
-            btn_rank = (Button) itemView.findViewById(R.id.btn_rank);
-            btn_prize = (Button) itemView.findViewById(R.id.btn_prize);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_running = (TextView) itemView.findViewById(R.id.tv_running);
-            tv_end_time = (TextView) itemView.findViewById(R.id.tv_end_time);
+            btn_rank = itemView.findViewById(R.id.btn_rank);
+            btn_prize = itemView.findViewById(R.id.btn_prize);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_running = itemView.findViewById(R.id.tv_running);
+            tv_end_time = itemView.findViewById(R.id.tv_end_time);
 
         }
     }
