@@ -107,7 +107,6 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
 
         }
 
-        GlobalProperties.getContext();
         final MockTestData leaderBoardValues = getItem(position);
         leaderBoardPickerViewHolder.leaderboard_TestName.setText(leaderBoardValues.getTest_name());
         Date endTime = GlobalProperties.convertStringToDate2(leaderBoardValues.getEnd_date_str());
@@ -188,8 +187,7 @@ public class LeaderBordAdapter extends ArrayAdapter<MockTestData> implements Vie
         String namespace = "http://tempuri.org/";
         String methodName = "GetCompleteLeaderBoardResult";
 
-        SoapObject request = null;
-        request = new SoapObject(namespace, methodName);
+        SoapObject request = new SoapObject(namespace, methodName);
         Log.d("id",""+testID);
         request.addProperty("mocktest_id",testID);
         apiRequest.setSoapObject(request);

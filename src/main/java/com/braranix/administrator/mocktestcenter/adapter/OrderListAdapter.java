@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.braranix.administrator.mocktestcenter.GlobalProperties;
 import com.braranix.administrator.mocktestcenter.R;
 import com.braranix.administrator.mocktestcenter.data.PaymentTransactionData;
 
@@ -80,7 +79,6 @@ public class OrderListAdapter extends ArrayAdapter<PaymentTransactionData> imple
         }
 
 
-        GlobalProperties.getContext();
         PaymentTransactionData paymentTransactionData = getItem(position);
 
 

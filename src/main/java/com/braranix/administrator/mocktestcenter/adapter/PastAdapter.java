@@ -81,8 +81,7 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
     public PastAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_leader_board_raw, parent, false);
-        PastAdapter.MyViewHolder vh = new PastAdapter.MyViewHolder(v);
-        return vh;
+        return new PastAdapter.MyViewHolder(v);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapte
     public PaytmHistoryAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_paytm_raw, parent, false);
-        PaytmHistoryAdapter.MyViewHolder vh = new PaytmHistoryAdapter.MyViewHolder(v);
-        return vh;
+        return new PaytmHistoryAdapter.MyViewHolder(v);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class PrizeListAdapter extends RecyclerView.Adapter<PrizeListAdapter.MyVi
     public PrizeListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_prize_list, parent, false);
-        PrizeListAdapter.MyViewHolder vh = new PrizeListAdapter.MyViewHolder(v);
-        return vh;
+        return new PrizeListAdapter.MyViewHolder(v);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
     public ReviewAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_review_raw, parent, false);
-        ReviewAdapter.MyViewHolder vh = new ReviewAdapter.MyViewHolder(v);
-        return vh;
+        return new ReviewAdapter.MyViewHolder(v);
     }
 
     @Override

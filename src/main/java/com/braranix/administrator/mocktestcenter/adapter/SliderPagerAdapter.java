@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -39,7 +38,6 @@ public class SliderPagerAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.custom_slider_item, container, false);
         ImageView im_slider = view.findViewById(R.id.img_deals);
-        FrameLayout rl_holder = view.findViewById(R.id.rel);
 
         // The position indexes the list directly. After changing the list, call
         // notifyDataSetChanged so getCount stays in step.

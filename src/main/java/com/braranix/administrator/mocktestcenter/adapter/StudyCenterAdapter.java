@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.braranix.administrator.mocktestcenter.GlobalProperties;
 import com.braranix.administrator.mocktestcenter.R;
 import com.braranix.administrator.mocktestcenter.data.StudyCenterData;
 
@@ -64,7 +63,6 @@ public class StudyCenterAdapter extends ArrayAdapter<StudyCenterData> implements
         else
             studycenterPickerViewHolder = (StudyCenterPickerViewHolder) convertView.getTag();
 
-        Context context = GlobalProperties.getContext();
         final StudyCenterData objStudyCenterData = getItem(position);
 
         studycenterPickerViewHolder.studycenter_name.setText(objStudyCenterData.getStudy_center_name());

@@ -2,7 +2,6 @@ package com.braranix.administrator.mocktestcenter.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.format.Time;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,8 +138,6 @@ public class StudyCenterTestAdapter extends RecyclerView.Adapter<StudyCenterTest
                 }else{
                     UILApplication.isPointBased =false;
                 }
-                Time time = new Time();
-                time.setToNow();
                 Date currentDate = Calendar.getInstance().getTime();
                 // Dates are compared as strings. This only works because "yyyy-MM-dd HH:mm" with
                 // zero-padded, 24-hour fields sorts in time order, so "... 09:30" < "... 10:00".
