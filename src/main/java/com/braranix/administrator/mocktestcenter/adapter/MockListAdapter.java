@@ -34,7 +34,7 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
 
     public MyViewHolder(View view) {
         super(view);
-        testName = (TextView) view.findViewById(R.id.testName);
+        testName = view.findViewById(R.id.testName);
 
     }
 }
@@ -49,8 +49,8 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
     public int getItemCount() {
         return testList.size();
     }
-    public MockListAdapter(ArrayList<MockTestData> lstMovies,Context context) {
-        this.testList = lstMovies;
+    public MockListAdapter(ArrayList<MockTestData> testList,Context context) {
+        this.testList = testList;
         this.context = context;
     }
 

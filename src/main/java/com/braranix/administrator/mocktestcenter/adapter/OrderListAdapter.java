@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.braranix.administrator.mocktestcenter.GlobalProperties;
 import com.braranix.administrator.mocktestcenter.R;
 import com.braranix.administrator.mocktestcenter.data.PaymentTransactionData;
 
@@ -69,9 +68,9 @@ public class OrderListAdapter extends ArrayAdapter<PaymentTransactionData> imple
             convertView = inflater.inflate(R.layout.row_order_list, parent, false);
             orderListViewHolder = new OrderListViewHolder();
 
-            orderListViewHolder.iconForTestOrder = (ImageView) convertView.findViewById(R.id.iconForTestOrder);
+            orderListViewHolder.iconForTestOrder = convertView.findViewById(R.id.iconForTestOrder);
 
-            orderListViewHolder.paymentTransactionDetails = (TextView) convertView.findViewById(R.id.txtTransactionDetails);
+            orderListViewHolder.paymentTransactionDetails = convertView.findViewById(R.id.txtTransactionDetails);
 
             convertView.setTag(orderListViewHolder);
         }
@@ -80,8 +79,7 @@ public class OrderListAdapter extends ArrayAdapter<PaymentTransactionData> imple
         }
 
 
-        GlobalProperties.getContext();
-        PaymentTransactionData paymentTransactionData = (PaymentTransactionData) getItem(position);
+        PaymentTransactionData paymentTransactionData = getItem(position);
 
 
         // getTest_image must be non-null, because length() is called on it. With an empty value

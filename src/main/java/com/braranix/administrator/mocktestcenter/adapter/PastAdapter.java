@@ -81,8 +81,7 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
     public PastAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_leader_board_raw, parent, false);
-        PastAdapter.MyViewHolder vh = new PastAdapter.MyViewHolder(v);
-        return vh;
+        return new PastAdapter.MyViewHolder(v);
     }
 
     @Override
@@ -104,8 +103,8 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
         holder.testName.setText(objLeaderBoardExam.getTest_name());
 
         Date reqEndDate = GlobalProperties.convertServerStringToDate(objLeaderBoardExam.getEnd_date_str());
-        Date c = GlobalProperties.getCurrentDate();
-        long different = c.getTime() - reqEndDate.getTime();
+        Date currentDate = GlobalProperties.getCurrentDate();
+        long different = currentDate.getTime() - reqEndDate.getTime();
         // toDays truncates toward zero. So diffDays is negative only when the end time is at least
         // a full day ahead. An end 23 hours away gives -23h, which becomes 0 days and shows the
         // inactive icon.
@@ -286,7 +285,7 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
             alertDialog.show();
             // The message TextView exists only once the dialog has been shown, so the gravity and
             // typeface changes must follow show().
-            TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+            TextView textView = alertDialog.findViewById(android.R.id.message);
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
             textView.setTypeface(null, Typeface.BOLD);
         }
@@ -298,7 +297,7 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
      * as BaseData holding a list of LeaderBordData.
      */
     public void getLeaderBord(int testid) {
-        ConnectionProvider request = new ConnectionProvider();
+        ConnectionProvider connectionProvider = new ConnectionProvider();
         APIRequest apiRequest;
         SoapObject soapObject = new SoapObject("http://tempuri.org/", "GetCompleteLeaderBoardResult");
 
@@ -317,7 +316,7 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
         try {
             // An encoding failure is only logged; the caller gets no signal that the request was
             // not sent.
-            request.doHttpPostRequest(context, apiRequest, null, true);
+            connectionProvider.doHttpPostRequest(context, apiRequest, null, true);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -330,14 +329,14 @@ public class PastAdapter extends RecyclerView.Adapter<PastAdapter.MyViewHolder> 
      */
     public static String changeDateToDDMMYYYY(String strDate) {
 
-        SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
         String output = "";
 
         try {
-            Date startDate = df1.parse(strDate);
+            Date date = inputFormat.parse(strDate);
 
-            output = outputFormat.format(startDate);
+            output = outputFormat.format(date);
             Log.i("output", output);
         } catch (ParseException e) {
             e.printStackTrace();

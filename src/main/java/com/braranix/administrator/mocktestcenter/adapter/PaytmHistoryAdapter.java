@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Shows Paytm withdrawal requests: the number, current status, request date and amount.
  */
 public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapter.MyViewHolder> {
-    public ArrayList<PaytmTranstion> lstStudyCenter = new ArrayList<PaytmTranstion>();
+    public ArrayList<PaytmTranstion> lstPaytmTransaction = new ArrayList<PaytmTranstion>();
     public Context context;
     ImageLoader imageLoader;
 
@@ -27,8 +27,8 @@ public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapte
      * Keeps the caller's list reference. After the caller changes that list, call updateAdapter so
      * the row count stays in step.
      */
-    public PaytmHistoryAdapter(ArrayList<PaytmTranstion> lstStudyCenter, Context context) {
-        this.lstStudyCenter = lstStudyCenter;
+    public PaytmHistoryAdapter(ArrayList<PaytmTranstion> lstPaytmTransaction, Context context) {
+        this.lstPaytmTransaction = lstPaytmTransaction;
         this.context = context;
         imageLoader = ImageLoader.getInstance();
     }
@@ -37,13 +37,12 @@ public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapte
     public PaytmHistoryAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_paytm_raw, parent, false);
-        PaytmHistoryAdapter.MyViewHolder vh = new PaytmHistoryAdapter.MyViewHolder(v);
-        return vh;
+        return new PaytmHistoryAdapter.MyViewHolder(v);
     }
 
     @Override
     public int getItemCount() {
-        return lstStudyCenter.size();
+        return lstPaytmTransaction.size();
     }
 
     public void updateAdapter() {
@@ -52,13 +51,13 @@ public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapte
 
     @Override
     public void onBindViewHolder(final PaytmHistoryAdapter.MyViewHolder holder, final int position) {
-        final PaytmTranstion objTestData = lstStudyCenter.get(position);
-        holder.testName.setText(objTestData.getPaytm_number());
-        holder.tv_location.setText(objTestData.getCurrent_status());
-        holder.testDate.setText(objTestData.getRequest_date_str());
+        final PaytmTranstion transaction = lstPaytmTransaction.get(position);
+        holder.testName.setText(transaction.getPaytm_number());
+        holder.tv_location.setText(transaction.getCurrent_status());
+        holder.testDate.setText(transaction.getRequest_date_str());
         // The context is used here for resources, so it must be non-null. The currency symbol
         // comes from a string resource instead of being hardcoded.
-        holder.tv_number.setText("Requested Amount   " + context.getResources().getString(R.string.rs_symbol) + " " + objTestData.getRequested_amount());
+        holder.tv_number.setText("Requested Amount   " + context.getResources().getString(R.string.rs_symbol) + " " + transaction.getRequested_amount());
 
     }
 
@@ -68,12 +67,12 @@ public class PaytmHistoryAdapter extends RecyclerView.Adapter<PaytmHistoryAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            this.testName = (TextView) view.findViewById(R.id.testName);
-            this.tv_desc = (TextView) view.findViewById(R.id.tv_desc);
-            this.testDate = (TextView) view.findViewById(R.id.testDate);
-            this.tv_number = (TextView) view.findViewById(R.id.tv_number);
-            this.tv_location = (TextView) view.findViewById(R.id.tv_location);
-            this.imageView = (ImageView) view.findViewById(R.id.imageView);
+            this.testName = view.findViewById(R.id.testName);
+            this.tv_desc = view.findViewById(R.id.tv_desc);
+            this.testDate = view.findViewById(R.id.testDate);
+            this.tv_number = view.findViewById(R.id.tv_number);
+            this.tv_location = view.findViewById(R.id.tv_location);
+            this.imageView = view.findViewById(R.id.imageView);
         }
     }
 

@@ -18,33 +18,32 @@ public class PrizeListAdapter extends RecyclerView.Adapter<PrizeListAdapter.MyVi
     /**
      * Prize rows shown inside the PastAdapter prize dialog, one per rank.
      */
-    public ArrayList<PrizeData> blogArrayList = new ArrayList<PrizeData>();;
+    public ArrayList<PrizeData> prizeList = new ArrayList<PrizeData>();
 
-    public PrizeListAdapter(Context context,ArrayList<PrizeData> blogArrayList) {
+    public PrizeListAdapter(Context context,ArrayList<PrizeData> prizeList) {
         this.context = context;
         // Stores the given list directly, so the list must be non-null for getItemCount.
-        this.blogArrayList =blogArrayList;
+        this.prizeList =prizeList;
     }
 
     @Override
     public PrizeListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_prize_list, parent, false);
-        PrizeListAdapter.MyViewHolder vh = new PrizeListAdapter.MyViewHolder(v);
-        return vh;
+        return new PrizeListAdapter.MyViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(final PrizeListAdapter.MyViewHolder holder, final int position) {
-        final PrizeData study = blogArrayList.get(position);
-        holder.tvPrize.setText("Price: \u20B9" + study.getPrize());
-        holder.tvRank.setText("Rank: " + study.getRank());
+        final PrizeData prize = prizeList.get(position);
+        holder.tvPrize.setText("Price: \u20B9" + prize.getPrize());
+        holder.tvRank.setText("Rank: " + prize.getRank());
 
     }
 
     @Override
     public int getItemCount() {
-        return blogArrayList.size();
+        return prizeList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -53,8 +52,8 @@ public class PrizeListAdapter extends RecyclerView.Adapter<PrizeListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            this.tvPrize = (TextView) view.findViewById(R.id.tvPrize);
-            this.tvRank = (TextView) view.findViewById(R.id.tvRank);
+            this.tvPrize = view.findViewById(R.id.tvPrize);
+            this.tvRank = view.findViewById(R.id.tvRank);
 
         }
     }

@@ -43,8 +43,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
     public ReviewAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_review_raw, parent, false);
-        ReviewAdapter.MyViewHolder vh = new ReviewAdapter.MyViewHolder(v);
-        return vh;
+        return new ReviewAdapter.MyViewHolder(v);
     }
 
     @Override
@@ -73,9 +72,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
                 if (studentMocktestData != null) {
                     // Only the mock test id is copied into a fresh object. Any other field read
                     // from the selected test afterwards holds defaults.
-                    MockTestData objData = new MockTestData();
-                    objData.setMocktest_id(studentMocktestData.getMocktest_id());
-                    GlobalProperties.setSelectedMockTest(objData);
+                    MockTestData selectedTest = new MockTestData();
+                    selectedTest.setMocktest_id(studentMocktestData.getMocktest_id());
+                    GlobalProperties.setSelectedMockTest(selectedTest);
                     reviewInterface.onClick(studentMocktestData);
                 }
 
@@ -93,11 +92,11 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            this.testName = (TextView) itemView.findViewById(R.id.testName);
-            this.testAttempte = (TextView) itemView.findViewById(R.id.testAttempte);
-            this.testMarks = (TextView) itemView.findViewById(R.id.testMarks);
-            this.testAnswer = (TextView) itemView.findViewById(R.id.testAnswer);
+            this.imageView = itemView.findViewById(R.id.imageView);
+            this.testName = itemView.findViewById(R.id.testName);
+            this.testAttempte = itemView.findViewById(R.id.testAttempte);
+            this.testMarks = itemView.findViewById(R.id.testMarks);
+            this.testAnswer = itemView.findViewById(R.id.testAnswer);
 
 
         }

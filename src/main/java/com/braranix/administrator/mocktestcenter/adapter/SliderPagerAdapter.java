@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -25,9 +24,9 @@ public class SliderPagerAdapter extends PagerAdapter {
     Activity activity;
     private LayoutInflater layoutInflater;
 
-    public SliderPagerAdapter(Activity activity, ArrayList<DashboardBanner> urls) {
+    public SliderPagerAdapter(Activity activity, ArrayList<DashboardBanner> banners) {
         this.activity = activity;
-        image_arraylist = urls;
+        image_arraylist = banners;
 
     }
 
@@ -38,8 +37,7 @@ public class SliderPagerAdapter extends PagerAdapter {
         // to the activity.
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.custom_slider_item, container, false);
-        ImageView im_slider = (ImageView) view.findViewById(R.id.img_deals);
-        FrameLayout rl_holder = (FrameLayout) view.findViewById(R.id.rel);
+        ImageView im_slider = view.findViewById(R.id.img_deals);
 
         // The position indexes the list directly. After changing the list, call
         // notifyDataSetChanged so getCount stays in step.

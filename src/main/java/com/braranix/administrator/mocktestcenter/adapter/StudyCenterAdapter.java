@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.braranix.administrator.mocktestcenter.GlobalProperties;
 import com.braranix.administrator.mocktestcenter.R;
 import com.braranix.administrator.mocktestcenter.data.StudyCenterData;
 
@@ -57,14 +56,13 @@ public class StudyCenterAdapter extends ArrayAdapter<StudyCenterData> implements
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.row_studycenter_picker, parent, false);
             studycenterPickerViewHolder = new StudyCenterPickerViewHolder();
-            studycenterPickerViewHolder.studycenter_name = (TextView) convertView.findViewById(R.id.studycenter_name);
-            studycenterPickerViewHolder.iconForStudyCenter= (ImageView) convertView.findViewById(R.id.iconForStudyCenter);
+            studycenterPickerViewHolder.studycenter_name = convertView.findViewById(R.id.studycenter_name);
+            studycenterPickerViewHolder.iconForStudyCenter= convertView.findViewById(R.id.iconForStudyCenter);
             convertView.setTag(studycenterPickerViewHolder);
         }
         else
             studycenterPickerViewHolder = (StudyCenterPickerViewHolder) convertView.getTag();
 
-        Context context = GlobalProperties.getContext();
         final StudyCenterData objStudyCenterData = getItem(position);
 
         studycenterPickerViewHolder.studycenter_name.setText(objStudyCenterData.getStudy_center_name());

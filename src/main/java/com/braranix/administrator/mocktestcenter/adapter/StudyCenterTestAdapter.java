@@ -2,7 +2,6 @@ package com.braranix.administrator.mocktestcenter.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.format.Time;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import com.braranix.administrator.mocktestcenter.GlobalProperties;
 import com.braranix.administrator.mocktestcenter.Interface.StudyCenterInterface;
 import com.braranix.administrator.mocktestcenter.R;
 import com.braranix.administrator.mocktestcenter.UILApplication;
-import com.braranix.administrator.mocktestcenter.data.CourseCategoryData;
 import com.braranix.administrator.mocktestcenter.data.MockTestData;
 import com.braranix.administrator.mocktestcenter.fragmentactivity.ExamSummary;
 import com.braranix.administrator.mocktestcenter.repository.CourseCategoryRepo;
@@ -113,7 +111,7 @@ public class StudyCenterTestAdapter extends RecyclerView.Adapter<StudyCenterTest
 
                 // Takes the first category matching the test's category id. If none matches,
                 // get(0) throws IndexOutOfBoundsException.
-                GlobalProperties.setSelectedCategory((CourseCategoryData) new CourseCategoryRepo(GlobalProperties.getContext())
+                GlobalProperties.setSelectedCategory(new CourseCategoryRepo(GlobalProperties.getContext())
                         .getCategoryByID(mockTestData.getCourse_category_id()).get(0));
 
                 // These globals are written before the date check. They change even when the exam
@@ -140,15 +138,13 @@ public class StudyCenterTestAdapter extends RecyclerView.Adapter<StudyCenterTest
                 }else{
                     UILApplication.isPointBased =false;
                 }
-                Time time = new Time();
-                time.setToNow();
-                Date c = Calendar.getInstance().getTime();
+                Date currentDate = Calendar.getInstance().getTime();
                 // Dates are compared as strings. This only works because "yyyy-MM-dd HH:mm" with
                 // zero-padded, 24-hour fields sorts in time order, so "... 09:30" < "... 10:00".
                 // Release and end strings must use exactly this format, and a null release or end
                 // string throws NullPointerException.
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                String formattedCurrentdate = df.format(c);
+                String formattedCurrentdate = df.format(currentDate);
                 String startDate = mockTestData.getRelease_date_str();
                 // Both bounds are strict. A release in the current minute counts as not started,
                 // and an end in the current minute counts as ended.

@@ -27,7 +27,6 @@ import com.braranix.administrator.mocktestcenter.Interface.StudyCenterInterface;
 import com.braranix.administrator.mocktestcenter.R;
 import com.braranix.administrator.mocktestcenter.UILApplication;
 import com.braranix.administrator.mocktestcenter.data.BaseData;
-import com.braranix.administrator.mocktestcenter.data.CourseCategoryData;
 import com.braranix.administrator.mocktestcenter.data.LeaderBordData;
 import com.braranix.administrator.mocktestcenter.data.MockTestData;
 import com.braranix.administrator.mocktestcenter.data.PrizeData;
@@ -65,11 +64,11 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
      * throw ClassCastException. The context comes from frag.getActivity(), which is null if the
      * fragment is not attached, so build the adapter only while it is attached.
      */
-    public TodayAdapter(ArrayList<MockTestData> lstLeaderBoard, Fragment frag, boolean type) {
+    public TodayAdapter(ArrayList<MockTestData> lstLeaderBoard, Fragment frag, boolean isFromStudyCenter) {
         this.lstLeaderBoard = lstLeaderBoard;
         this.context = frag.getActivity();
         imageLoader = ImageLoader.getInstance();
-        isFromStudyCenter = type;
+        this.isFromStudyCenter = isFromStudyCenter;
         this.studyCenterInterface = (StudyCenterInterface) frag;
         this.prizeInterface = (PrizeInterface) frag;
 
@@ -96,7 +95,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
     /**
      * Shows the prize-rank list in a title-less dialog. The close icon cancels the dialog.
      */
-    private void openMoneyPopup(ArrayList<PrizeData> famousAppData) {
+    private void openMoneyPopup(ArrayList<PrizeData> prizeList) {
 
         final Dialog dialog = new Dialog(context);
         // A window feature has to be requested before setContentView, so this line must stay ahead
@@ -109,11 +108,11 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
         dialog.show();
         final RecyclerView recycler_view;
         ImageView imgClose;
-        recycler_view = (RecyclerView) dialog.findViewById(R.id.recycler_list);
-        imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
+        recycler_view = dialog.findViewById(R.id.recycler_list);
+        imgClose = dialog.findViewById(R.id.imgClose);
 
         recycler_view.setLayoutManager(new LinearLayoutManager(context));
-        recycler_view.setAdapter(new PrizeListAdapter(context, famousAppData));
+        recycler_view.setAdapter(new PrizeListAdapter(context, prizeList));
 
 
         imgClose.setOnClickListener(new View.OnClickListener() {
@@ -238,8 +237,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
             // Plain string comparison. It orders correctly only if getEnd_date_str() uses the same
             // zero-padded "yyyy-MM-dd HH:mm" layout. A positive result means the end is still
             // ahead.
-            int x = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
-            if (x > 0) {
+            int endDateOrder = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
+            if (endDateOrder > 0) {
                 holder.tv_running.setText("Currently Exam Running");
                 // Date is in the future
             } else if (objLeaderBoardExam.getEnd_date_str().startsWith(now.format("%Y-%m-%d")) && checkaftertimings(objLeaderBoardExam.getEnd_time(), now.format("%k:%M"))) {
@@ -291,7 +290,7 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
                 // getCategoryByID must return at least one entry for this course category, or
                 // get(0) throws.
-                GlobalProperties.setSelectedCategory((CourseCategoryData) new CourseCategoryRepo(GlobalProperties.getContext()).getCategoryByID(objLeaderBoardExam.getCourse_category_id()).get(0));
+                GlobalProperties.setSelectedCategory(new CourseCategoryRepo(GlobalProperties.getContext()).getCategoryByID(objLeaderBoardExam.getCourse_category_id()).get(0));
                 GlobalProperties.setSelectedMockTest(objLeaderBoardExam);
                 GlobalProperties.setExamType("leaderboard");
 
@@ -316,8 +315,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
                         // ahead on the clock.
                         if (checktimings(objLeaderBoardExam.getStart_time(), now.format("%k:%M"))) {
 
-                            int x = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
-                            if (x > 0) {
+                            int endDateOrder = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
+                            if (endDateOrder > 0) {
                                 // Date is in the future
                                 Log.d("Is_point_based_exam ", objLeaderBoardExam.getIs_point_based_exam() + "");
                                 if (objLeaderBoardExam.getIs_point_based_exam() > 0)
@@ -379,8 +378,8 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
                             // The start time has not passed on the clock. The exam still opens
                             // when it was released on an earlier day and the end date is ahead.
                             // Otherwise the start time is shown.
-                            int x = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
-                            if (x > 0 && objLeaderBoardExam.getRelease_date_str().compareTo(now.format("%Y-%m-%d")) < 0) {
+                            int endDateOrder = objLeaderBoardExam.getEnd_date_str().compareTo(formattedDate);
+                            if (endDateOrder > 0 && objLeaderBoardExam.getRelease_date_str().compareTo(now.format("%Y-%m-%d")) < 0) {
                                 Log.d("Is_point_based_exam ", objLeaderBoardExam.getIs_point_based_exam() + "");
                                 if (objLeaderBoardExam.getIs_point_based_exam() > 0)
                                     UILApplication.isPointBased = true;
@@ -444,21 +443,21 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_prize = (TextView) itemView.findViewById(R.id.tv_prize);
-            tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tvLastTimeResult = (TextView) itemView.findViewById(R.id.tvLastTimeResult);
-            tvAttempt = (TextView) itemView.findViewById(R.id.tvAttempt);
-            testName = (TextView) itemView.findViewById(R.id.testName);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            imgActiveInactive = (ImageView) itemView.findViewById(R.id.imgActiveInactive);
-            testPrice = (TextView) itemView.findViewById(R.id.testPrice);
+            tv_prize = itemView.findViewById(R.id.tv_prize);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tvLastTimeResult = itemView.findViewById(R.id.tvLastTimeResult);
+            tvAttempt = itemView.findViewById(R.id.tvAttempt);
+            testName = itemView.findViewById(R.id.testName);
+            imageView = itemView.findViewById(R.id.imageView);
+            imgActiveInactive = itemView.findViewById(R.id.imgActiveInactive);
+            testPrice = itemView.findViewById(R.id.testPrice);
 
-            btn_rank = (Button) itemView.findViewById(R.id.btn_rank);
-            btn_prize = (Button) itemView.findViewById(R.id.btn_prize);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_running = (TextView) itemView.findViewById(R.id.tv_running);
-            tv_end_time = (TextView) itemView.findViewById(R.id.tv_end_time);
+            btn_rank = itemView.findViewById(R.id.btn_rank);
+            btn_prize = itemView.findViewById(R.id.btn_prize);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_running = itemView.findViewById(R.id.tv_running);
+            tv_end_time = itemView.findViewById(R.id.tv_end_time);
 
         }
     }
@@ -536,11 +535,11 @@ public class TodayAdapter extends RecyclerView.Adapter<TodayAdapter.MyViewHolder
 
         APIRequest apiRequest = new APIRequest();
 
-        SoapObject Request1 = new SoapObject("http://tempuri.org/", "GetCompleteLeaderBoardResult");
+        SoapObject soapObject = new SoapObject("http://tempuri.org/", "GetCompleteLeaderBoardResult");
 
         Log.d("id", id + "");
-        Request1.addProperty("mocktest_id", id);
-        apiRequest.setSoapObject(Request1);
+        soapObject.addProperty("mocktest_id", id);
+        apiRequest.setSoapObject(soapObject);
         apiRequest.setRequestType(1);
         apiRequest.setActionKey("GetCompleteLeaderBoardResult");
         // The request is flagged for encryption, and the request type is 1.
