@@ -98,9 +98,9 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && !Globa
 
             @Override
             public void onPageSelected(int index) {
-                if(index==0){Toast.makeText(getApplicationContext(),"You have moved to first QuestionData",1).show();}
+                if(index==0){Toast.makeText(getApplicationContext(),"You have moved to first QuestionData",Toast.LENGTH_LONG).show();}
                 else if(GlobalProperties.getSelectedMockTest().getLstMockTestQuestions().size()-1==index){
-                    Toast.makeText(getApplicationContext(),"You have moved to last QuestionData",1).show();
+                    Toast.makeText(getApplicationContext(),"You have moved to last QuestionData",Toast.LENGTH_LONG).show();
                 }
                 ((TextView)findViewById(R.id.count)).setText((index+1)+"/"+GlobalProperties.getSelectedMockTest().getLstMockTestQuestions().size());
             }
@@ -134,14 +134,14 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && !Globa
 
         mTitleTextView.setGravity(Gravity.CENTER);
         ((ViewGroup)findViewById(R.id.home)).addView(mTitleTextView);
-        TextView mTitleTextView1 = new TextView(this);
-        mTitleTextView1.setTextSize(16);
-        mTitleTextView1.setTextColor(getResources().getColor(R.color.white));
-        mTitleTextView1.setText("Save");
-        mTitleTextView1.setPadding(10,10,10,10);
+        TextView mSaveTextView = new TextView(this);
+        mSaveTextView.setTextSize(16);
+        mSaveTextView.setTextColor(getResources().getColor(R.color.white));
+        mSaveTextView.setText("Save");
+        mSaveTextView.setPadding(10,10,10,10);
 
-        mTitleTextView1.setGravity(Gravity.CENTER);
-        ((ViewGroup) findViewById(R.id.right_menu)).addView(mTitleTextView1);
+        mSaveTextView.setGravity(Gravity.CENTER);
+        ((ViewGroup) findViewById(R.id.right_menu)).addView(mSaveTextView);
         ((ViewGroup)findViewById(R.id.right_menu)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -220,8 +220,8 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && !Globa
         Float percentage=totalMarksOfTest==0 ? 0f : (float)totalmarksreceived*100/totalMarksOfTest;
 
         objStudentMockTest.setPercentage(percentage.toString());
-        String percentage1="Percent: " +percentage.toString() ;
-        builder.setMessage(attemptedquestions+"\n"+marksobtained+"\n"+percentage1);
+        String percentText="Percent: " +percentage.toString() ;
+        builder.setMessage(attemptedquestions+"\n"+marksobtained+"\n"+percentText);
 
         builder.setTitle("Result for test: \n "+ GlobalProperties.getSelectedMockTest().getTest_name());
         builder.setPositiveButton("Yes", null);
@@ -256,7 +256,7 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && !Globa
         examPagerAdapter.notifyDataSetChanged();
 
             if(totalNoOfQuestions==0){
-                Toast.makeText(getApplicationContext(),"No Questions Found",1).show();
+                Toast.makeText(getApplicationContext(),"No Questions Found",Toast.LENGTH_LONG).show();
             finish();
         }
         else {
@@ -359,7 +359,7 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && !Globa
         request.setResponceType(type);
         try {
 
-            connectionProvider.doHttpPostRequest(LeaderBordExamActivity.this, request, (ResponseController) LeaderBordExamActivity.this, true);
+            connectionProvider.doHttpPostRequest(LeaderBordExamActivity.this, request, LeaderBordExamActivity.this, true);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -391,7 +391,7 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && !Globa
         request.setActionKey("SaveLeaderBoardTestResult");
     try {
 
-        connectionProvider.doHttpPostRequest(LeaderBordExamActivity.this, request, (ResponseController) LeaderBordExamActivity.this, true);
+        connectionProvider.doHttpPostRequest(LeaderBordExamActivity.this, request, LeaderBordExamActivity.this, true);
 
     } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
@@ -405,7 +405,7 @@ if(GlobalProperties.getSelectedMockTest().getTestrow_backcolor()!=null && !Globa
 
         @Override
         public void onFinish() {
-            Toast.makeText(getApplicationContext(),"Your time completed",1).show();
+            Toast.makeText(getApplicationContext(),"Your time completed",Toast.LENGTH_LONG).show();
             onSubmit(false);
         }
 
