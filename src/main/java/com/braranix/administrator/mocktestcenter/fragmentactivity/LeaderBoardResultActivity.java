@@ -44,11 +44,11 @@ public class LeaderBoardResultActivity
     public ImageView img_back;
     DialogInterface dialog;
     ConnectionProvider connectionProvider;
-    ArrayList<LeaderBoardResult> lstMockTests = null;
+    ArrayList<LeaderBoardResult> lstLeaderBoardResults = null;
     public String m_id;
     public TextView tv_empty_data;
     public RecyclerView recycler_list;
-    public LeaderBoardResultAdapter studyCenterTestAdapter;
+    public LeaderBoardResultAdapter leaderBoardResultAdapter;
     int selectedockTestID = 0;
     public TextView tv_title;
     public TextView tv_more;
@@ -58,7 +58,7 @@ public class LeaderBoardResultActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leader_board_result);
-        // This is set before the request is sent from getStudyCenterMockeTest.
+        // This is set before the request is sent from getLeaderBoardResult.
         GlobalProperties.setContext(LeaderBoardResultActivity.this);
         m_id=getIntent().getStringExtra("mid");
         recycler_list=(RecyclerView) findViewById(R.id.recycler_list);
@@ -72,25 +72,25 @@ public class LeaderBoardResultActivity
                 onBackPressed();
             }
         });
-        long s = getIntent().getLongExtra(m_id,0);
-        getStudyCenterMockeTest(s);
+        long id = getIntent().getLongExtra(m_id,0);
+        getLeaderBoardResult(id);
         tv_title.setText(getIntent().getStringExtra("name"));
     }
 
 
     /**
-     * This runs only from the response handler, after lstMockTests has been assigned, so the list
+     * This runs only from the response handler, after lstLeaderBoardResults has been assigned, so the list
      * is non-null here. When the list is empty, the empty-data text is shown, tv_more is hidden
      * and the recycler gets no adapter.
      */
     private void setUpList()
     {
-        if (lstMockTests.size() > 0)
+        if (lstLeaderBoardResults.size() > 0)
         {
             recycler_list.setLayoutManager(new LinearLayoutManager(LeaderBoardResultActivity.this));
-            studyCenterTestAdapter = new LeaderBoardResultAdapter(lstMockTests, this);
-            recycler_list.setAdapter(studyCenterTestAdapter);
-            studyCenterTestAdapter.notifyDataSetChanged();
+            leaderBoardResultAdapter = new LeaderBoardResultAdapter(lstLeaderBoardResults, this);
+            recycler_list.setAdapter(leaderBoardResultAdapter);
+            leaderBoardResultAdapter.notifyDataSetChanged();
             tv_empty_data.setVisibility(View.GONE);
         }
         else
@@ -100,12 +100,12 @@ public class LeaderBoardResultActivity
         }
     }
 
-    public void getStudyCenterMockeTest(long id)
+    public void getLeaderBoardResult(long id)
     {
-        getOnlyMockTests();
+        getCompleteLeaderBoardResult();
     }
 
-    public void getOnlyMockTests()
+    public void getCompleteLeaderBoardResult()
     {
 
 
@@ -113,21 +113,21 @@ public class LeaderBoardResultActivity
         final APIRequest request = new APIRequest();
         // The method name must match the action key set below, because Response.OnComplete checks
         // that key before it reads the result.
-        SoapObject request1 = new SoapObject("http://tempuri.org/", "GetCompleteLeaderBoardResult");
-        request1.addProperty("lastupdatedtime", "");
-        request1.addProperty("mocktest_id", m_id);
-        request.setSoapObject(request1);
+        SoapObject soapObject = new SoapObject("http://tempuri.org/", "GetCompleteLeaderBoardResult");
+        soapObject.addProperty("lastupdatedtime", "");
+        soapObject.addProperty("mocktest_id", m_id);
+        request.setSoapObject(soapObject);
         request.setRequestType(1);
         request.setActionKey("GetCompleteLeaderBoardResult");
         request.setEncrypted(true);
         // The anonymous TypeToken subclass keeps the full generic type. This lets the response
         // parse into BaseData<ArrayList<LeaderBoardResult>>, which the cast in OnComplete relies
         // on.
-        Type cityDataType = new TypeToken<BaseData<ArrayList<LeaderBoardResult>>>()
+        Type responseType = new TypeToken<BaseData<ArrayList<LeaderBoardResult>>>()
         {
 
         }.getType();
-        request.setResponceType(cityDataType);
+        request.setResponceType(responseType);
         try
         {
             // The result arrives through the Response callbacks. If UnsupportedEncodingException
@@ -192,7 +192,7 @@ public class LeaderBoardResultActivity
             Log.i("Api Response", "==>" + result.toString());
             // The list starts empty, so a response in which no entry has marks falls through to
             // the empty-data view.
-            lstMockTests = new ArrayList<>();
+            lstLeaderBoardResults = new ArrayList<>();
             if (request.getActionKey() == "GetCompleteLeaderBoardResult")
             {
                 BaseData<ArrayList<LeaderBoardResult>> res = (BaseData<ArrayList<LeaderBoardResult>>) result;
@@ -201,7 +201,7 @@ public class LeaderBoardResultActivity
                     // For example, marks of 0, 0 and 5 show all three entries, including the two
                     // with zero marks. If every entry has 0 marks, the list stays empty.
                     if(res.getEntityObject().get(i).getMarks_obtained() > 0){
-                        lstMockTests =  res.getEntityObject();
+                        lstLeaderBoardResults =  res.getEntityObject();
                     }
                 }
 
