@@ -134,7 +134,7 @@ public class MockTestList extends Activity implements AsyncResult, AdapterView.O
     public void RefreshData(String lastUpdatedTime)
     {
         // The request always carries an empty timestamp, whatever lastUpdatedTime holds.
-        getOnlyMockTests("",Integer.valueOf(Integer.toString(GlobalProperties.getSelectedCategory().getcourse_category_id())));
+        getOnlyMockTests("",GlobalProperties.getSelectedCategory().getcourse_category_id());
     }
 
     /**
@@ -173,8 +173,6 @@ public class MockTestList extends Activity implements AsyncResult, AdapterView.O
             androidHttpTransport.call(SOAP_ACTION + "GetMockTestsJsonFormat", envelope);
 
             // The reply is a string primitive, not a SoapObject.
-            Object testlist = envelope.getResponse();
-
             Log.v("data mock","data+"+envelope.getResponse());
 
             // The response is a Base64-encoded, gzip-compressed JSON list
@@ -190,7 +188,6 @@ public class MockTestList extends Activity implements AsyncResult, AdapterView.O
                     objectMapper.getTypeFactory().constructCollectionType(ArrayList.class, MockTestData.class));
 
         } catch (Exception ex) {
-            String message = ex.getMessage();
             ex.printStackTrace();
         }
         // lstTests is only replaced after a full parse, so any failure above returns the empty
@@ -209,27 +206,27 @@ public class MockTestList extends Activity implements AsyncResult, AdapterView.O
         ArrayList<MockTestData> lstTests=new ArrayList<MockTestData>();
         for(int i=0;i<testlistObj.getPropertyCount();i++)
         {
-            SoapObject obj1 = (SoapObject)testlistObj.getProperty(i);
+            SoapObject testObj = (SoapObject)testlistObj.getProperty(i);
             final MockTestData test = new MockTestData();
 
 
-            test.setMocktest_id(Integer.parseInt(obj1.getProperty("mocktest_id").toString()));
-            test.setTest_name(obj1.getProperty("test_name").toString());
-            test.setCourse_category_id(Integer.parseInt(obj1.getProperty("course_category_id").toString()));
-            test.setRelease_date(obj1.getProperty("release_date").toString());
-            test.setEnd_date(obj1.getProperty("end_date").toString());
-            test.setNotes(obj1.getPrimitivePropertySafelyAsString("notes").toString());
-            test.setTime_duration(Integer.parseInt(obj1.getProperty("time_duration").toString()));
-            test.setIs_free(Boolean.parseBoolean(obj1.getProperty("is_free").toString()));
+            test.setMocktest_id(Integer.parseInt(testObj.getProperty("mocktest_id").toString()));
+            test.setTest_name(testObj.getProperty("test_name").toString());
+            test.setCourse_category_id(Integer.parseInt(testObj.getProperty("course_category_id").toString()));
+            test.setRelease_date(testObj.getProperty("release_date").toString());
+            test.setEnd_date(testObj.getProperty("end_date").toString());
+            test.setNotes(testObj.getPrimitivePropertySafelyAsString("notes").toString());
+            test.setTime_duration(Integer.parseInt(testObj.getProperty("time_duration").toString()));
+            test.setIs_free(Boolean.parseBoolean(testObj.getProperty("is_free").toString()));
             // The server spells this property "is_ChapterQuiz", unlike the other lower-case names.
-            test.setIs_chapterquiz(Boolean.parseBoolean(obj1.getProperty("is_ChapterQuiz").toString()));
-            test.setIs_custom(Boolean.parseBoolean(obj1.getProperty("is_custom").toString()));
-            test.setActive_flag(Boolean.parseBoolean(obj1.getProperty("active_flag").toString()));
-            test.setUpdate_date(obj1.getProperty("update_date").toString());
-            test.setTest_image(obj1.getPrimitivePropertySafelyAsString("test_image").toString());
-            test.setTest_image_string(obj1.getPrimitivePropertySafelyAsString("test_image_string").toString());
-            test.setQuestionpaper_source(obj1.getPrimitivePropertySafelyAsString("questionpaper_source").toString());
-            test.setQuestionpaper_source_string(obj1.getPrimitivePropertySafelyAsString("questionpaper_source_string").toString());
+            test.setIs_chapterquiz(Boolean.parseBoolean(testObj.getProperty("is_ChapterQuiz").toString()));
+            test.setIs_custom(Boolean.parseBoolean(testObj.getProperty("is_custom").toString()));
+            test.setActive_flag(Boolean.parseBoolean(testObj.getProperty("active_flag").toString()));
+            test.setUpdate_date(testObj.getProperty("update_date").toString());
+            test.setTest_image(testObj.getPrimitivePropertySafelyAsString("test_image").toString());
+            test.setTest_image_string(testObj.getPrimitivePropertySafelyAsString("test_image_string").toString());
+            test.setQuestionpaper_source(testObj.getPrimitivePropertySafelyAsString("questionpaper_source").toString());
+            test.setQuestionpaper_source_string(testObj.getPrimitivePropertySafelyAsString("questionpaper_source_string").toString());
 
             lstTests.add(test);
         }
@@ -315,8 +312,7 @@ public class MockTestList extends Activity implements AsyncResult, AdapterView.O
 
         gunzip.close();
 
-        String result = os.toString();
-        return result;
+        return os.toString();
     }
 
     @Override
