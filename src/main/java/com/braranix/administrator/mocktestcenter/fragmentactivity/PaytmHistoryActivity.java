@@ -47,10 +47,10 @@ public class PaytmHistoryActivity extends FragmentActivity implements AsyncResul
     public Button btnMoney;
     public RecyclerView recycler_list;
     PaytmHistoryAdapter paytmHistoryAdapter;
-    ArrayList<PaytmTranstion> lstStudyCenters = new ArrayList<PaytmTranstion>();
+    ArrayList<PaytmTranstion> lstPaytmTransactions = new ArrayList<PaytmTranstion>();
 
     ConnectionProvider connectionProvider;
-    private BaseData<ArrayList<PaytmTranstion>> studyCenterBaseData;
+    private BaseData<ArrayList<PaytmTranstion>> paytmTransactionBaseData;
     public Dialog dialog;
 
     public StudentData studentData;
@@ -88,13 +88,13 @@ public class PaytmHistoryActivity extends FragmentActivity implements AsyncResul
 
 
     /**
-     * The adapter is rebuilt from lstStudyCenters on each call. An empty list shows only the
+     * The adapter is rebuilt from lstPaytmTransactions on each call. An empty list shows only the
      * empty-state view.
      */
     private void setUpList() {
-        if (lstStudyCenters.size() > 0) {
+        if (lstPaytmTransactions.size() > 0) {
             recycler_list.setLayoutManager(new LinearLayoutManager(this));
-            paytmHistoryAdapter = new PaytmHistoryAdapter(lstStudyCenters, PaytmHistoryActivity.this);
+            paytmHistoryAdapter = new PaytmHistoryAdapter(lstPaytmTransactions, PaytmHistoryActivity.this);
             recycler_list.setAdapter(paytmHistoryAdapter);
 
             tv_empty_data.setVisibility(View.GONE);
@@ -231,9 +231,9 @@ public class PaytmHistoryActivity extends FragmentActivity implements AsyncResul
             if (request.getActionKey() == "InsertPaytmTranscationData") {
                 getPaytmHistory();
             } else if (request.getActionKey() == "GetPaytmTranscationsData") {
-                studyCenterBaseData = (BaseData<ArrayList<PaytmTranstion>>) response;
+                paytmTransactionBaseData = (BaseData<ArrayList<PaytmTranstion>>) response;
                 // The server's list replaces the current one entirely.
-                lstStudyCenters = studyCenterBaseData.getEntityObject();
+                lstPaytmTransactions = paytmTransactionBaseData.getEntityObject();
 
                 setUpList();
             }
