@@ -44,7 +44,7 @@ public class OverallLeaderBoardActivity extends Activity implements AsyncResult 
     public ArrayList<LeaderBoardResult> testReportList = new ArrayList<LeaderBoardResult>();
     private RecyclerView recycler_list;
     private OverallLeaderBoardAdapter leaderBoardResultAdapter;
-    private BaseData<ArrayList<LeaderBoardResult>> studyCenterBaseData;
+    private BaseData<ArrayList<LeaderBoardResult>> leaderBoardBaseData;
     public ConnectionProvider connectionProvider;
     public StudentData studentData;
     public TextView tv_points, tv_rank;
