@@ -58,13 +58,13 @@ public class ReviewTestList extends Activity implements AdapterView.OnItemClickL
     FragmentTransaction fragmentTransaction;
     public TextView tv_empty_data;
     public StudentData studentData;
-    private BaseData<ArrayList<StudentMocktestData>> studyCenterBaseData;
+    private BaseData<ArrayList<StudentMocktestData>> reviewTestBaseData;
     public ArrayList<StudentMocktestData> testReportList = new ArrayList<>();
     public ConnectionProvider connectionProvider;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState1) {
-        super.onCreate(savedInstanceState1);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review);
         // Registered as the global context before any request is sent from this screen.
         GlobalProperties.setContext(this);
@@ -192,10 +192,10 @@ public class ReviewTestList extends Activity implements AdapterView.OnItemClickL
             if (objAPIRequest.getActionKey() == "GetStudentReviewExamList") {
                 // This unchecked cast holds only because the list request registered
                 // BaseData<ArrayList<StudentMocktestData>> as its response type.
-                studyCenterBaseData = (BaseData<ArrayList<StudentMocktestData>>) responseBase;
-                testReportList = studyCenterBaseData.getEntityObject();
+                reviewTestBaseData = (BaseData<ArrayList<StudentMocktestData>>) responseBase;
+                testReportList = reviewTestBaseData.getEntityObject();
                 setUpList();
-                Log.i("Api Response", "==>" + studyCenterBaseData.getEntityObject());
+                Log.i("Api Response", "==>" + reviewTestBaseData.getEntityObject());
             } else if (objAPIRequest.getActionKey() == "GetStudentReviewExamDetailData") {
 
                 BaseData<CustomDataForMobileData> objBaseData = (BaseData<CustomDataForMobileData>) responseBase;
@@ -212,7 +212,7 @@ public class ReviewTestList extends Activity implements AdapterView.OnItemClickL
                     StudentMocktestAnswerData objStudentMocktestAnswerData = new StudentMocktestAnswerData();
                     // Attach each mock test question's data and options, marking the options the student selected
                     for (int m = 0; m < objCustomData.lstMockTestQuestions.size(); m++) {
-                        MockTestQuestionData mxQuestionData = new MockTestQuestionData();
+                        MockTestQuestionData mockTestQuestionData = new MockTestQuestionData();
                         for (int j = 0; j < objCustomData.lstQuestions.size(); j++) {
                             if (objCustomData.lstMockTestQuestions.get(m).getQuestion_id() == objCustomData.lstQuestions.get(j).getQuestion_id()) {
 
@@ -232,10 +232,10 @@ public class ReviewTestList extends Activity implements AdapterView.OnItemClickL
                                         questionData.lstOptions.add(optionData);
                                     }
                                 }
-                                mxQuestionData.lstQuestions.add(questionData);
+                                mockTestQuestionData.lstQuestions.add(questionData);
                             }
                         }
-                        mockTestQuestionDataArrayList.add(mxQuestionData);
+                        mockTestQuestionDataArrayList.add(mockTestQuestionData);
                     }
                     objCustomData.setLstMockTestQuestions(mockTestQuestionDataArrayList);
 
