@@ -43,8 +43,7 @@ public class QueAnsActivity extends FragmentActivity {
         chapterQuestionArrayList = (ArrayList<ChapterQuestion>) getIntent().getSerializableExtra("Array");
 
         for (int i = 0; i < chapterQuestionArrayList.size(); i++) {
-            QueAnsFragment _mActivity = new QueAnsFragment().newInstance(i);
-            fragments.add(_mActivity);
+            fragments.add(new QueAnsFragment().newInstance(i));
         }
         Log.i("Size", "==>" + chapterQuestionArrayList.size());
 
@@ -67,8 +66,8 @@ public class QueAnsActivity extends FragmentActivity {
         viewPager.setAdapter(questionAdapter);
 
         // Converts 4dp to pixels for the gap between pages. At density 2.0 this gives 8px.
-        int radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, getResources().getDisplayMetrics());
-        viewPager.setPageMargin(radius);
+        int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, getResources().getDisplayMetrics());
+        viewPager.setPageMargin(pageMargin);
 
         pagerTabStri.setViewPager(viewPager);
         questionAdapter.notifyDataSetChanged();
