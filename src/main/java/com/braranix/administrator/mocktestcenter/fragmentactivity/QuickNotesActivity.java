@@ -41,16 +41,16 @@ import org.ksoap2.serialization.SoapObject;
 public class QuickNotesActivity extends Activity {
 
     public ConnectionProvider connectionProvider;
-    ArrayList<Subject> categoryList = new ArrayList<>();
+    ArrayList<Subject> subjectList = new ArrayList<>();
 
     ArrayList<Chapter> chapterArrayList = new ArrayList<>();
     ArrayList<ChapterQuestion> chapterQuestionArrayList = new ArrayList<>();
 
     ArrayList<String> stringChapterList = new ArrayList<>();
-    ArrayList<String> categoryNameList = new ArrayList<>();
+    ArrayList<String> subjectNameList = new ArrayList<>();
 
     Spinner sp_subject, sp_chapter;
-    SpinnerAdapter ddlGradeAdapter;
+    SpinnerAdapter ddlSubjectAdapter;
     SpinnerAdapter ddlChapterAdapter;
     public ImageView img_deals;
     public ImageView img_back;
@@ -75,8 +75,8 @@ public class QuickNotesActivity extends Activity {
         sp_subject = (Spinner) findViewById(R.id.sp_subject);
         sp_chapter = (Spinner) findViewById(R.id.sp_chapter);
 
-        Spinner ddlgrade = (Spinner) findViewById(R.id.sp_subject);
-        ddlGradeAdapter = ddlgrade.getAdapter();
+        Spinner ddlSubject = (Spinner) findViewById(R.id.sp_subject);
+        ddlSubjectAdapter = ddlSubject.getAdapter();
 
         Spinner ddlChapter = (Spinner) findViewById(R.id.sp_chapter);
         ddlChapterAdapter = ddlChapter.getAdapter();
@@ -87,10 +87,10 @@ public class QuickNotesActivity extends Activity {
 
         connectionProvider = new ConnectionProvider();
         APIRequest apiRequest = new APIRequest();
-        SoapObject obj = new SoapObject("http://tempuri.org/", "GetSubjectsByCourseCategoryID");
-        obj.addProperty("course_category_id", userData.getCourse_category_id());
+        SoapObject soapObject = new SoapObject("http://tempuri.org/", "GetSubjectsByCourseCategoryID");
+        soapObject.addProperty("course_category_id", userData.getCourse_category_id());
 
-        apiRequest.setSoapObject(obj);
+        apiRequest.setSoapObject(soapObject);
         // The action key routes the reply in Response, and the response type must match the cast
         // made in the matching branch there.
         apiRequest.setRequestType(1);
@@ -108,12 +108,12 @@ public class QuickNotesActivity extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 APIRequest apiRequest = new APIRequest();
-                SoapObject obj = new SoapObject("http://tempuri.org/", "GetChaptersBySubjectID");
+                SoapObject soapObject = new SoapObject("http://tempuri.org/", "GetChaptersBySubjectID");
                 // This one request serves any subject chosen, including the first item the Spinner
                 // selects on its own once its adapter is set.
-                obj.addProperty("course_subject_id", categoryList.get(position).getCourse_subject_id());
+                soapObject.addProperty("course_subject_id", subjectList.get(position).getCourse_subject_id());
 
-                apiRequest.setSoapObject(obj);
+                apiRequest.setSoapObject(soapObject);
                 apiRequest.setRequestType(1);
                 apiRequest.setEncrypted(true);
                 apiRequest.setActionKey("GetChaptersBySubjectID");
@@ -139,10 +139,10 @@ public class QuickNotesActivity extends Activity {
                 Glide.with(QuickNotesActivity.this).load(chapterArrayList.get(position).getChapter_image_url_live_url()).placeholder(R.drawable.images).fitCenter().into(img_deals);
                 tv_desc.setText(chapterArrayList.get(position).getChapter_brief());
                 APIRequest apiRequest = new APIRequest();
-                SoapObject obj = new SoapObject("http://tempuri.org/", "GetQuestionsByChapterID");
-                obj.addProperty("chapter_id", chapterArrayList.get(position).getChapter_id());
+                SoapObject soapObject = new SoapObject("http://tempuri.org/", "GetQuestionsByChapterID");
+                soapObject.addProperty("chapter_id", chapterArrayList.get(position).getChapter_id());
 
-                apiRequest.setSoapObject(obj);
+                apiRequest.setSoapObject(soapObject);
                 apiRequest.setRequestType(1);
                 apiRequest.setEncrypted(true);
                 apiRequest.setActionKey("GetQuestionsByChapterID");
@@ -196,24 +196,24 @@ public class QuickNotesActivity extends Activity {
 
 
             if (actionKey == "GetSubjectsByCourseCategoryID") {
-                BaseData<ArrayList<Subject>> objResult1 = (BaseData<ArrayList<Subject>>) responseData;
+                BaseData<ArrayList<Subject>> objResult = (BaseData<ArrayList<Subject>>) responseData;
                 // Replaces the subject list. Names are appended in the same order, so spinner
-                // position i matches categoryList index i.
-                categoryList = objResult1.getEntityObject();
+                // position i matches subjectList index i.
+                subjectList = objResult.getEntityObject();
 
-                for (int i = 0; i < categoryList.size(); i++) {
-                    categoryNameList.add(categoryList.get(i).getSubject_name());
+                for (int i = 0; i < subjectList.size(); i++) {
+                    subjectNameList.add(subjectList.get(i).getSubject_name());
                 }
-                ArrayAdapter<String> expenseTypeArrayAdapter1 = new ArrayAdapter<String>(QuickNotesActivity.this, android.R.layout.simple_list_item_1, android.R.id.text1, categoryNameList);
+                ArrayAdapter<String> subjectAdapter = new ArrayAdapter<String>(QuickNotesActivity.this, android.R.layout.simple_list_item_1, android.R.id.text1, subjectNameList);
                 // Setting the adapter makes the Spinner select its first item, which starts the
                 // chapter request for that subject.
-                sp_subject.setAdapter(expenseTypeArrayAdapter1);
+                sp_subject.setAdapter(subjectAdapter);
 
             }
 
             if (apiRequest.getActionKey() == "GetChaptersBySubjectID") {
-                BaseData<ArrayList<Chapter>> objResult1 = (BaseData<ArrayList<Chapter>>) responseData;
-                chapterArrayList = objResult1.getEntityObject();
+                BaseData<ArrayList<Chapter>> objResult = (BaseData<ArrayList<Chapter>>) responseData;
+                chapterArrayList = objResult.getEntityObject();
                 // The previous subject's questions no longer apply.
                 chapterQuestionArrayList = new ArrayList<>();
 
@@ -222,17 +222,17 @@ public class QuickNotesActivity extends Activity {
                 for (int i = 0; i < chapterArrayList.size(); i++) {
                     stringChapterList.add(chapterArrayList.get(i).getChapter_name());
                 }
-                ArrayAdapter<String> expenseTypeArrayAdapter1 = new ArrayAdapter<String>(QuickNotesActivity.this, android.R.layout.simple_list_item_1, android.R.id.text1, stringChapterList);
+                ArrayAdapter<String> chapterAdapter = new ArrayAdapter<String>(QuickNotesActivity.this, android.R.layout.simple_list_item_1, android.R.id.text1, stringChapterList);
                 // The new adapter selects the first chapter, which in turn requests its questions.
-                sp_chapter.setAdapter(expenseTypeArrayAdapter1);
+                sp_chapter.setAdapter(chapterAdapter);
 
             }
 
             if (apiRequest.getActionKey() == "GetQuestionsByChapterID") {
-                BaseData<ArrayList<ChapterQuestion>> objResult1 = (BaseData<ArrayList<ChapterQuestion>>) responseData;
+                BaseData<ArrayList<ChapterQuestion>> objResult = (BaseData<ArrayList<ChapterQuestion>>) responseData;
                 // Save passes on this list, so it always reflects the most recently answered
                 // chapter request.
-                chapterQuestionArrayList = objResult1.getEntityObject();
+                chapterQuestionArrayList = objResult.getEntityObject();
             }
 
 
