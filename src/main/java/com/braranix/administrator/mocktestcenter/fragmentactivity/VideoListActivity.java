@@ -114,8 +114,8 @@ public class VideoListActivity extends FragmentActivity implements AsyncResult{
             super.OnComplete(apiBaseResponse, apiRequest);
 
             if (apiRequest.getActionKey() == "GetVideos") {
-                BaseData<ArrayList<VideoData>> mockTestBaseData = (BaseData<ArrayList<VideoData>>) apiBaseResponse;
-                videoDataArrayList =  mockTestBaseData.getEntityObject();
+                BaseData<ArrayList<VideoData>> videoDataBaseData = (BaseData<ArrayList<VideoData>>) apiBaseResponse;
+                videoDataArrayList =  videoDataBaseData.getEntityObject();
                 // Called after the field is reassigned, so the new adapter holds the fresh list.
                 setUpVideoList();
             }

@@ -120,8 +120,8 @@ public class ChallengeClassActivity extends FragmentActivity implements AsyncRes
             super.OnComplete(apiBaseResponse, apiRequest);
 
             if (apiRequest.getActionKey() == "GetVideos") {
-                BaseData<ArrayList<VideoData>> mockTestBaseData = (BaseData<ArrayList<VideoData>>) apiBaseResponse;
-                videoDataArrayList =  mockTestBaseData.getEntityObject();
+                BaseData<ArrayList<VideoData>> videoDataBaseData = (BaseData<ArrayList<VideoData>>) apiBaseResponse;
+                videoDataArrayList =  videoDataBaseData.getEntityObject();
                 // Must follow the assignment so the adapter receives the new list.
                 setUpVideoList();
             }
