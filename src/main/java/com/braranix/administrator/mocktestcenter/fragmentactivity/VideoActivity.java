@@ -178,7 +178,7 @@ public class VideoActivity extends FragmentActivity implements AsyncResult {
                     // cached.
                     String proxyUrl = proxy.getProxyUrl(videoDataArrayList.get(position).getVideo_data_live_url().toString(), true);
                     jzVideoPlayerStandard.setUp(proxyUrl
-                            , 1);
+                            , JZVideoPlayer.SCREEN_WINDOW_LIST);
                     jzVideoPlayerStandard.onStatePlaying();
                     jzVideoPlayerStandard.startVideo();
                     // Glide builds the thumbnail from the video URL itself, cropped to fill the
