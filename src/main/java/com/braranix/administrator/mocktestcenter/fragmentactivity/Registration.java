@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.format.Time;
 import android.util.Patterns;
 import android.view.View;
@@ -131,18 +132,16 @@ public class Registration extends Activity implements AsyncResult {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // 129 is TYPE_CLASS_TEXT combined with TYPE_TEXT_VARIATION_PASSWORD,
-                            // so input is masked while the field has focus.
-                            inputPassword.setInputType(129);
+                            // Input is masked while the field has focus.
+                            inputPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             input_password.setHint("Password");
                         }
                     }, 100);
 
 
                 } else {
-                    // 1 is plain TYPE_CLASS_TEXT, so the entered text shows unmasked once focus
-                    // leaves.
-                    inputPassword.setInputType(1);
+                    // Plain text input shows the entered text unmasked once focus leaves.
+                    inputPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                     input_password.setHint("Password");
                 }
             }
@@ -165,10 +164,10 @@ public class Registration extends Activity implements AsyncResult {
     }
 
     public void GetCategories() {
-        BackgroundTask atReading = new BackgroundTask(Registration.this, false);
+        BackgroundTask backgroundTask = new BackgroundTask(Registration.this, false);
         // The task reports back through processFinish on this activity.
-        atReading.delegate = Registration.this;
-        atReading.execute(CustomAsyncTaskType.AsyncTaskTypes.checkdatabaseconfiguration.toString());
+        backgroundTask.delegate = Registration.this;
+        backgroundTask.execute(CustomAsyncTaskType.AsyncTaskTypes.checkdatabaseconfiguration.toString());
     }
 
     public void registerUser() {
@@ -180,10 +179,10 @@ public class Registration extends Activity implements AsyncResult {
         Spinner ddlgrade = (Spinner) findViewById(R.id.ddlGrade);
         // Counts grade entries, not the selection. It stays 0 while no adapter is set or no
         // top-level category was found.
-        int count1 = 0;
+        int gradeCount = 0;
         SpinnerAdapter gradeAdapter = ddlgrade.getAdapter();
         if (gradeAdapter != null) {
-            count1 = gradeAdapter.getCount();
+            gradeCount = gradeAdapter.getCount();
         }
 
         // Checks run in order and only the first failure is shown. Email format is checked after
@@ -200,7 +199,7 @@ public class Registration extends Activity implements AsyncResult {
             Common.showAlertDialog(Registration.this, "Please enter Contact no.");
         } else if (!isValidPhoneNumber(txtContactNumber.getText().toString())) {
             Common.showAlertDialog(Registration.this, "Please enter valid Contact no.");
-        }else if(count1==0){
+        }else if(gradeCount==0){
             Common.showAlertDialog(Registration.this, "Please select Grade.");
         }
         else {
@@ -215,8 +214,7 @@ public class Registration extends Activity implements AsyncResult {
             studentData.setSchool_name(txtSchoolName.getText().toString());
             studentData.setStudent_name(txtName.getText().toString());
             studentData.setStudent_email(txtEmail.getText().toString());
-            Spinner ddlgrade1 = (Spinner) findViewById(R.id.ddlGrade);
-            int ItemPosition = ddlgrade1.getSelectedItemPosition();
+            int ItemPosition = ddlgrade.getSelectedItemPosition();
             // The selected position indexes parentCategoryList, which processFinish builds in step
             // with the spinner names.
             studentData.setCourse_category_id(parentCategoryList.get(ItemPosition));
@@ -241,14 +239,14 @@ public class Registration extends Activity implements AsyncResult {
         connectionProvider = new ConnectionProvider();
         APIRequest apiRequest = new APIRequest();
 
-        SoapObject obj = new SoapObject("http://tempuri.org/", "GetRegister");
+        SoapObject soapObject = new SoapObject("http://tempuri.org/", "GetRegister");
 
         Gson gson = new Gson();
-        String result = gson.toJson(data);
+        String studentJson = gson.toJson(data);
 
         // The whole StudentData goes to the server as a single JSON property.
-        obj.addProperty("studentRegInfo", result);
-        apiRequest.setSoapObject(obj);
+        soapObject.addProperty("studentRegInfo", studentJson);
+        apiRequest.setSoapObject(soapObject);
         apiRequest.setActionKey("GetRegister");
         apiRequest.setRequestType(1);
         // Must match the cast to BaseData<StudentData> in Response.
@@ -334,8 +332,8 @@ public class Registration extends Activity implements AsyncResult {
                     categoryNameList.add(categoryList.get(i).getcategory_name());
                 }
             }
-            ArrayAdapter<String> expenseTypeArrayAdapter = new ArrayAdapter<String>(Registration.this, android.R.layout.simple_list_item_1, android.R.id.text1, categoryNameList);
-            spinnerGrade.setAdapter(expenseTypeArrayAdapter);
+            ArrayAdapter<String> gradeArrayAdapter = new ArrayAdapter<String>(Registration.this, android.R.layout.simple_list_item_1, android.R.id.text1, categoryNameList);
+            spinnerGrade.setAdapter(gradeArrayAdapter);
         }
     }
 }
