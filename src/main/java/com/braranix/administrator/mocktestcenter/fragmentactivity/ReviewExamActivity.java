@@ -58,18 +58,18 @@ public class ReviewExamActivity extends FragmentActivity {
         // The intent must carry extras with "objStudentMockTest", or this line throws.
         objStudentMockTest = (StudentMocktestData) getIntent().getExtras().getSerializable("objStudentMockTest");
 
-        DatabaseConfiguration handler = new DatabaseConfiguration(getApplicationContext());
+        DatabaseConfiguration dbConfiguration = new DatabaseConfiguration(getApplicationContext());
 
         // The "next" button checks its bound against the question count of this reloaded selected
         // mock test.
-        GlobalProperties.setSelectedMockTest(handler.getCompleteDataForStartExam(GlobalProperties.getSelectedMockTest()));
-        objStudentMockTest = handler.getCompleteDataForReviewExam(objStudentMockTest);
+        GlobalProperties.setSelectedMockTest(dbConfiguration.getCompleteDataForStartExam(GlobalProperties.getSelectedMockTest()));
+        objStudentMockTest = dbConfiguration.getCompleteDataForReviewExam(objStudentMockTest);
 
         objStudentMockTest.getObjMockTest().getCourse_category_id();
 
         new CourseCategoryRepo(GlobalProperties.getContext());
 
-        GlobalProperties.setSelectedMockTest(handler.getCompleteDataForStartExam(GlobalProperties.getSelectedMockTest()));
+        GlobalProperties.setSelectedMockTest(dbConfiguration.getCompleteDataForStartExam(GlobalProperties.getSelectedMockTest()));
 
         Log.i("Total size", "==>" + objStudentMockTest.getLstStudentMockTestAnswer().size());
 
@@ -98,56 +98,55 @@ public class ReviewExamActivity extends FragmentActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
 
                 // Keeps the tab strip's indicator moving with the swipe, then passes the event on
                 // to the strip's delegate, if one is set.
-                pagerTabStri.currentPosition = i;
-                pagerTabStri.currentPositionOffset = v;
+                pagerTabStri.currentPosition = position;
+                pagerTabStri.currentPositionOffset = positionOffset;
 
                 // The scroll offset is the current tab's width times the swipe fraction. For
                 // example, a 120 px tab at 0.5 moves 60 px.
-                pagerTabStri.scrollToChild(i, (int) (PagerSlidingTabStrip.tabsContainer.getChildAt(i).getWidth() * v));
+                pagerTabStri.scrollToChild(position, (int) (PagerSlidingTabStrip.tabsContainer.getChildAt(position).getWidth() * positionOffset));
                 pagerTabStri.invalidate();
 
                 if (pagerTabStri.delegatePageListener != null)
-                    pagerTabStri.delegatePageListener.onPageScrolled(i, v, i1);
+                    pagerTabStri.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
 
             }
 
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 if (pagerTabStri.delegatePageListener != null)
-                    pagerTabStri.delegatePageListener.onPageSelected(i);
+                    pagerTabStri.delegatePageListener.onPageSelected(position);
 
 
                 // With a single answer, index 0 matches first, so only the "first" toast is shown.
-                if (i == 0)
+                if (position == 0)
                     Toast.makeText(getApplicationContext(), "You have moved to first QuestionData", Toast.LENGTH_LONG).show();
-                else if (objStudentMockTest.getLstStudentMockTestAnswer().size() - 1 == i) {
+                else if (objStudentMockTest.getLstStudentMockTestAnswer().size() - 1 == position) {
                     Toast.makeText(getApplicationContext(), "You have moved to last QuestionData", Toast.LENGTH_LONG).show();
 
                 }
 
                 TextView count = (TextView) findViewById(R.id.count);
                 // The counter is 1-based. Page index 4 of 10 answers shows "5/10".
-                count.setText((i + 1) + "/" + objStudentMockTest.getLstStudentMockTestAnswer().size());
+                count.setText((position + 1) + "/" + objStudentMockTest.getLstStudentMockTestAnswer().size());
 
             }
 
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
-                // State 0 is ViewPager.SCROLL_STATE_IDLE. Once the swipe settles, the strip snaps
-                // to the current tab with no offset.
-                if (i == 0)
+                // Once the swipe settles, the strip snaps to the current tab with no offset.
+                if (state == ViewPager.SCROLL_STATE_IDLE)
                     pagerTabStri.scrollToChild(pagerTabStri.pager.getCurrentItem(), 0);
 
                 if (pagerTabStri.delegatePageListener != null)
-                    pagerTabStri.delegatePageListener.onPageScrollStateChanged(i);
+                    pagerTabStri.delegatePageListener.onPageScrollStateChanged(state);
 
             }
         });
@@ -235,10 +234,8 @@ public class ReviewExamActivity extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
 
-            ReviewExamFragment tabFragment = new ReviewExamFragment(objStudentMockTest.getLstStudentMockTestAnswer().get(position),
+            return new ReviewExamFragment(objStudentMockTest.getLstStudentMockTestAnswer().get(position),
                     position + 1, objStudentMockTest);
-
-            return tabFragment;
         }
 
         @Override
