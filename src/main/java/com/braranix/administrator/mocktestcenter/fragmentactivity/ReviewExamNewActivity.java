@@ -91,38 +91,38 @@ public class ReviewExamNewActivity extends FragmentActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
-                pagerTabStri.currentPosition = i;
-                pagerTabStri.currentPositionOffset = v;
+                pagerTabStri.currentPosition = position;
+                pagerTabStri.currentPositionOffset = positionOffset;
 
                 // Moves the strip by the current tab's width times the swipe fraction, then
                 // forwards the event to the delegate.
-                pagerTabStri.scrollToChild(i, (int) (PagerSlidingTabStrip.tabsContainer.getChildAt(i).getWidth() * v));
+                pagerTabStri.scrollToChild(position, (int) (PagerSlidingTabStrip.tabsContainer.getChildAt(position).getWidth() * positionOffset));
                 pagerTabStri.invalidate();
 
                 if (pagerTabStri.delegatePageListener != null)
-                    pagerTabStri.delegatePageListener.onPageScrolled(i, v, i1);
+                    pagerTabStri.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
 
             }
 
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 if (pagerTabStri.delegatePageListener != null)
-                    pagerTabStri.delegatePageListener.onPageSelected(i);
+                    pagerTabStri.delegatePageListener.onPageSelected(position);
             }
 
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
-                // 0 is the idle state. The strip settles on the current tab with no offset.
-                if (i == 0)
+                // The strip settles on the current tab with no offset.
+                if (state == ViewPager.SCROLL_STATE_IDLE)
                     pagerTabStri.scrollToChild(pagerTabStri.pager.getCurrentItem(), 0);
 
                 if (pagerTabStri.delegatePageListener != null)
-                    pagerTabStri.delegatePageListener.onPageScrollStateChanged(i);
+                    pagerTabStri.delegatePageListener.onPageScrollStateChanged(state);
 
             }
         });
@@ -172,8 +172,7 @@ public class ReviewExamNewActivity extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             // The second argument is the 1-based question number shown for this page.
-            ReviewExamFragment tabFragment = new ReviewExamFragment(MockTestlist.get(position), position + 1);
-            return tabFragment;
+            return new ReviewExamFragment(MockTestlist.get(position), position + 1);
         }
         @Override
         public int getCount() {
