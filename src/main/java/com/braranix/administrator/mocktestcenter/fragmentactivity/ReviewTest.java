@@ -113,7 +113,7 @@ public class ReviewTest extends FragmentActivity implements RadioGroup.OnChecked
 
         // The number of questions is the number of saved answer records, so each record stands for
         // one question to review.
-        totalNoOfQuestions = (Integer)objStudentMockTest.getLstStudentMockTestAnswer().size();
+        totalNoOfQuestions = objStudentMockTest.getLstStudentMockTestAnswer().size();
 
        // With no answer records nothing is drawn. Both navigation buttons then only toast, because
        // currentIndex stays 0 and 1 < 0 is false.
