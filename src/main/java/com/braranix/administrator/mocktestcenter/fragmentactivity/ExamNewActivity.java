@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.braranix.administrator.mocktestcenter.GlobalProperties;
 import com.braranix.administrator.mocktestcenter.R;
 import com.braranix.administrator.mocktestcenter.data.CustomDataForMobileData;
-import com.braranix.administrator.mocktestcenter.data.MockTestQuestionData;
 import com.braranix.administrator.mocktestcenter.data.StudentMocktestAnswerData;
 import com.braranix.administrator.mocktestcenter.data.StudentMocktestData;
 import com.braranix.administrator.mocktestcenter.fragment.ExamNewFragment;
@@ -85,7 +84,7 @@ public class ExamNewActivity extends FragmentActivity {
         txtTestsave = (TextView) findViewById(R.id.txtTestsave);
 
         // Swiping is blocked; questions are navigated with the left/right buttons
-        View viewForTouch = (View) findViewById(R.id.view_pager);
+        View viewForTouch = findViewById(R.id.view_pager);
         viewForTouch.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -96,9 +95,9 @@ public class ExamNewActivity extends FragmentActivity {
     }
 
     public void getIntentData() {
-        Bundle bundleSig = getIntent().getExtras();
-        if (bundleSig != null) {
-            alreadyExistingData = (CustomDataForMobileData) bundleSig.get("savedexamdata");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            alreadyExistingData = (CustomDataForMobileData) extras.get("savedexamdata");
 
         }
         totalNoOfQuestions = alreadyExistingData.getLstMockTestQuestions().size();
@@ -238,8 +237,8 @@ public class ExamNewActivity extends FragmentActivity {
             Log.i("Total totalMarksOfTest", "==>" + Double.parseDouble(totalMarksOfTest.toString()));
             Log.i("Total answeredQuestions", "==>" + answeredQuestions);
 
-            objStudentMockTest.setMarks_obtained((double) Double.parseDouble(totalmarksreceived.toString()));
-            objStudentMockTest.setTotal_marks((double) Double.parseDouble(totalMarksOfTest.toString()));
+            objStudentMockTest.setMarks_obtained(Double.parseDouble(totalmarksreceived.toString()));
+            objStudentMockTest.setTotal_marks(Double.parseDouble(totalMarksOfTest.toString()));
             objStudentMockTest.setAttempted_questions(answeredQuestions);
             // false is the timeout path, which saves without asking.
             if (sholdconfirm) {
@@ -336,15 +335,13 @@ public class ExamNewActivity extends FragmentActivity {
         @Override
         public Fragment getItem(int position) {
             // The question number given to the page is 1-based, matching getPageTitle.
-            ExamNewFragment fragment = new ExamNewFragment((MockTestQuestionData) alreadyExistingData.getLstMockTestQuestions().get(position),
-                    position + 1, (StudentMocktestAnswerData) alreadyExistingData.getLstStudentMockTestAnswer().get(position), instace);
-            return fragment;
+            return new ExamNewFragment(alreadyExistingData.getLstMockTestQuestions().get(position),
+                    position + 1, alreadyExistingData.getLstStudentMockTestAnswer().get(position), instace);
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String pageTitle = String.valueOf(position + 1);
-            return pageTitle;
+            return String.valueOf(position + 1);
         }
     }
 
