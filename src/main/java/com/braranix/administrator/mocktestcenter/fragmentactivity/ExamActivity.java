@@ -82,7 +82,7 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
     public ImageView img_back;
     private AdView mAdView;
     public TextView textViewTime, tv_left, tv_right;
-    public MockTestData obj;
+    public MockTestData selectedMockTest;
     public CounterClass timer;
     public TextView txtTestsave;
     /**
@@ -164,10 +164,10 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
         // only the bare layout and the ad are shown.
         if(GlobalProperties.getSelectedMockTest() != null)
         {
-            obj = GlobalProperties.getSelectedMockTest();
+            selectedMockTest = GlobalProperties.getSelectedMockTest();
             // A fresh test opened without the "savedexamdata" extra starts with no questions.
-            obj.setLstTestQuestions(this.alreadyExistingData != null ? this.alreadyExistingData.getLstMockTestQuestions() : new ArrayList<MockTestQuestionData>());
-            GlobalProperties.setSelectedMockTest(obj);
+            selectedMockTest.setLstTestQuestions(this.alreadyExistingData != null ? this.alreadyExistingData.getLstMockTestQuestions() : new ArrayList<MockTestQuestionData>());
+            GlobalProperties.setSelectedMockTest(selectedMockTest);
 
             // When the test has no questions yet, they are fetched in the background and setup
             // continues in processFinish. The loop below then runs zero times.
@@ -197,8 +197,8 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
             for (int i = 0; i < GlobalProperties.getSelectedMockTest().getLstTestQuestions().size(); i++) {
                 timerArray.add(0);
                 timerAddArray.add(0);
-                pointArray.add(obj.getLstTestQuestions().get(i).getObjQuestion().getQuestion_point());
-                Log.i("Question_point", "==>" + obj.getLstTestQuestions().get(i).getObjQuestion().getQuestion_point());
+                pointArray.add(selectedMockTest.getLstTestQuestions().get(i).getObjQuestion().getQuestion_point());
+                Log.i("Question_point", "==>" + selectedMockTest.getLstTestQuestions().get(i).getObjQuestion().getQuestion_point());
                 timerOverArray.add(true);
                 ExamFragment fragT = new ExamFragment();
                 // This list only sets the page count. QuestionAdapter.getItem builds the fragment
@@ -536,7 +536,7 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
                 this.alreadyExistingData.setObjPStudentMockTest(objStudentMockTest);
                 this.alreadyExistingData.setLstStudentMockTestAnswer(objStudentMockTestAnswer);
 
-                Log.i("TAG ", "alreadyExistingData  Answer_time_take :-> " + ((StudentMocktestAnswerData)this.alreadyExistingData.getObjPStudentMockTest().getLstStudentMockTestAnswer().get(0)).getAnswer_time_taken());
+                Log.i("TAG ", "alreadyExistingData  Answer_time_take :-> " + this.alreadyExistingData.getObjPStudentMockTest().getLstStudentMockTestAnswer().get(0).getAnswer_time_taken());
                 sendUpdatedTestDataToServer(this.alreadyExistingData);
             }
 
@@ -650,9 +650,9 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
     */
    public StudentMocktestAnswerData findStudentMockTestData(ArrayList<StudentMocktestAnswerData> objList, int questionId)
    {
-       for (StudentMocktestAnswerData aObj : objList) {
-           if (aObj.getQuestion_id() == questionId) {
-              return aObj;
+       for (StudentMocktestAnswerData answer : objList) {
+           if (answer.getQuestion_id() == questionId) {
+              return answer;
            }
        }
        return null;
@@ -680,19 +680,18 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
             if (GlobalProperties.getSelectedMockTest().getLstTestQuestions() != null) {
                 StudentMocktestAnswerData studentMocktestAnswerObj;
 
-                for (MockTestQuestionData menu : obj.getLstTestQuestions()) {
+                for (MockTestQuestionData testQuestion : selectedMockTest.getLstTestQuestions()) {
 
                     studentMocktestAnswerObj = new StudentMocktestAnswerData();
 
                     studentMocktestAnswerObj.setActive_flag(true);
                     studentMocktestAnswerObj.setStudent_id(PreferenceConnector.getUserData(mActivity).getStudent_id());
 
-                    String stestAnID = UUID.randomUUID().toString();
-                    studentMocktestAnswerObj.setStudent_mocktest_answerid(stestAnID);
+                    studentMocktestAnswerObj.setStudent_mocktest_answerid(UUID.randomUUID().toString());
                     studentMocktestAnswerObj.setUpdate_date(GlobalProperties.getCurrentDateTime());
-                    studentMocktestAnswerObj.setObjQuestion(menu.getObjQuestion());
+                    studentMocktestAnswerObj.setObjQuestion(testQuestion.getObjQuestion());
                     studentMocktestAnswerObj.setSelected_option_id(0);
-                    studentMocktestAnswerObj.setQuestion_id(menu.getQuestion_id());
+                    studentMocktestAnswerObj.setQuestion_id(testQuestion.getQuestion_id());
                     studentMocktestAnswerObj.setStudent_mocktest_id(objStudentMockTest.getStudent_mocktest_id());
 
                     lstStudentMockTestData.add(studentMocktestAnswerObj);
@@ -737,9 +736,9 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
             apiRequest.setRequestType(1);
             apiRequest.setEncrypted(true);
             apiRequest.setActionKey("UpdateLeaderBoardTestResult");
-            Type filterProductResp = new TypeToken<BaseData<CustomDataForMobileData>>() {
+            Type responseType = new TypeToken<BaseData<CustomDataForMobileData>>() {
             }.getType();
-            apiRequest.setResponceType(filterProductResp);
+            apiRequest.setResponceType(responseType);
 
             try {
                 connectionProvider.doHttpPostRequest(this, apiRequest, new Response(), true);
@@ -884,10 +883,10 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
             // is shown in a dialog.
             if (request.getActionKey() == "UpdateLeaderBoardTestResult") {
 
-                BaseData<CustomDataForMobileData> obj = (BaseData<CustomDataForMobileData>) object;
-                CustomDataForMobileData objDocument = obj.getEntityObject();
-                if (obj.isISFailed()) {
-                    Common.showAlertDialog(GlobalProperties.getContext(), obj.getMessage());
+                BaseData<CustomDataForMobileData> resultData = (BaseData<CustomDataForMobileData>) object;
+                CustomDataForMobileData objDocument = resultData.getEntityObject();
+                if (resultData.isISFailed()) {
+                    Common.showAlertDialog(GlobalProperties.getContext(), resultData.getMessage());
                 }
             }
         }
