@@ -200,10 +200,9 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
                 pointArray.add(selectedMockTest.getLstTestQuestions().get(i).getObjQuestion().getQuestion_point());
                 Log.i("Question_point", "==>" + selectedMockTest.getLstTestQuestions().get(i).getObjQuestion().getQuestion_point());
                 timerOverArray.add(true);
-                ExamFragment fragT = new ExamFragment();
                 // This list only sets the page count. QuestionAdapter.getItem builds the fragment
                 // that is actually shown.
-                fragments.add(fragT.newInstance(i));
+                fragments.add(new ExamFragment().newInstance(i));
             }
 
             viewPager.setPageTransformer(false, new CustPagerTransformer(this));
@@ -389,7 +388,7 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
         }
     }
 
-    AlertDialog.Builder dlgAlert1;
+    AlertDialog.Builder exitDialogBuilder;
 
     /**
      * Scores the current answers and stores the totals on objStudentMockTest. With isConfirmed
@@ -460,8 +459,7 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
                 }
             });
 
-            AlertDialog alert11 = alertDialog.create();
-            alert11.show();
+            alertDialog.create().show();
         } else {
             //Submit forcefully
             saveDataAndShowResult();
@@ -589,8 +587,7 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
                 });
             }
 
-            AlertDialog alert11 = alertDialog.create();
-            alert11.show();
+            alertDialog.create().show();
 
         }
     }
@@ -610,8 +607,7 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
                 timerAddArray.add(0);
                 pointArray.add(GlobalProperties.getSelectedMockTest().getLstTestQuestions().get(i).getObjQuestion().getQuestion_point());
                 timerOverArray.add(true);
-                ExamFragment fragT = new ExamFragment();
-                fragments.add(fragT.newInstance(i));
+                fragments.add(new ExamFragment().newInstance(i));
             }
 
 
@@ -762,12 +758,12 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
      */
     public void onBack() {
         //Ask whether to exit the test
-        dlgAlert1 = new AlertDialog.Builder(mActivity);
-        dlgAlert1.setMessage("Do you want to exit from test?");
-        dlgAlert1.setTitle("Confirm?");
-        dlgAlert1.setPositiveButton("Yes", null);
-        dlgAlert1.setCancelable(false);
-        dlgAlert1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        exitDialogBuilder = new AlertDialog.Builder(mActivity);
+        exitDialogBuilder.setMessage("Do you want to exit from test?");
+        exitDialogBuilder.setTitle("Confirm?");
+        exitDialogBuilder.setPositiveButton("Yes", null);
+        exitDialogBuilder.setCancelable(false);
+        exitDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 try {
@@ -777,14 +773,13 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
                 }
             }
         });
-        dlgAlert1.setNegativeButton("No", new DialogInterface.OnClickListener() {
+        exitDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
 
         });
-        AlertDialog alert12 = dlgAlert1.create();
-        alert12.show();
+        exitDialogBuilder.create().show();
     }
 
     @Override
@@ -794,8 +789,8 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
         timerAddArray.clear();
         pointArray.clear();
         timerOverArray.clear();
-        if (dlgAlert1 != null) {
-            dlgAlert1 = null;
+        if (exitDialogBuilder != null) {
+            exitDialogBuilder = null;
         }
     }
 
@@ -810,8 +805,7 @@ public class ExamActivity extends FragmentActivity implements AsyncResult {
         @SuppressLint("NewApi")
         @TargetApi(Build.VERSION_CODES.GINGERBREAD)
         @Override
-        public void onTick(long millisUntilFinished) {
-            long millis = millisUntilFinished;
+        public void onTick(long millis) {
             // Formats the remaining time as hh:mm:ss. For example, 3,725,000 ms gives "01:02:05".
             String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis),
                     TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)),
