@@ -303,8 +303,7 @@ public class ExamNewActivity extends FragmentActivity {
         @SuppressLint("NewApi")
         @TargetApi(9)
         @Override
-        public void onTick(long millisUntilFinished) {
-            long millis = millisUntilFinished;
+        public void onTick(long millis) {
             // Remaining time as HH:MM:SS, taking whole hours out of the minutes and whole minutes
             // out of the seconds. E.g. 3,725,000 ms gives 01:02:05.
             String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millis), TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
