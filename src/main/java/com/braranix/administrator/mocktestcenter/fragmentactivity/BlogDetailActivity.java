@@ -106,21 +106,21 @@ public class BlogDetailActivity extends Activity implements AsyncResult{
          */
         public void OnComplete(APIBaseResponse response, APIRequest apiRequest) {
             super.OnComplete(response, apiRequest);
-            ArrayList<Blog> objBlog = (ArrayList) ((BaseData) response).getEntityObject();
+            ArrayList<Blog> lstBlog = (ArrayList) ((BaseData) response).getEntityObject();
 
-            Log.i("Size","==>"+objBlog.size());
+            Log.i("Size","==>"+lstBlog.size());
             // An empty list, e.g. for a removed blog, leaves the screen as it is.
-            if (objBlog.size() == 0) return;
+            if (lstBlog.size() == 0) return;
 
             // Html.fromHtml turns the post's markup into styled text instead of showing raw tags.
-            tv_desc.setText(Html.fromHtml(objBlog.get(0).getBlog_post_data()));
-            tv_title.setText(objBlog.get(0).getBlog_title());
-            tv_title_heder.setText(objBlog.get(0).getBlog_title());
+            tv_desc.setText(Html.fromHtml(lstBlog.get(0).getBlog_post_data()));
+            tv_title.setText(lstBlog.get(0).getBlog_title());
+            tv_title_heder.setText(lstBlog.get(0).getBlog_title());
             // Glide is started only for a non-empty URL; otherwise img_deals keeps its layout
             // image. The placeholder shows until the download finishes.
-            if(objBlog.get(0).getBlog_featured_image_live_url().length()>0){
+            if(lstBlog.get(0).getBlog_featured_image_live_url().length()>0){
                 Glide.with(BlogDetailActivity.this)
-                        .load(objBlog.get(0).getBlog_featured_image_live_url())
+                        .load(lstBlog.get(0).getBlog_featured_image_live_url())
                         .placeholder(R.drawable.images)
                         .fitCenter()
                         .into(img_deals);
