@@ -119,22 +119,22 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
         // Empties the app's cache directory each time this view is built. The recursion ends by
         // deleting the cache directory entry itself.
         deleteDirectoryTree(getContext().getCacheDir());
-        sliderLayout = (SliderLayout) rootView.findViewById(R.id.banner_slider);
-        pagerIndicator = (PagerIndicator) rootView.findViewById(R.id.banner_slider_indicator);
-        pager = (RelativeLayout) rootView.findViewById(R.id.pager);
+        sliderLayout = rootView.findViewById(R.id.banner_slider);
+        pagerIndicator = rootView.findViewById(R.id.banner_slider_indicator);
+        pager = rootView.findViewById(R.id.pager);
         view1 = rootView.findViewById(R.id.view1);
         view = rootView.findViewById(R.id.view);
-        video_header = (TextView) rootView.findViewById(R.id.video_header);
-        tv_blogs = (TextView) rootView.findViewById(R.id.tv_blogs);
-        tv_no_videos = (TextView) rootView.findViewById(R.id.tv_no_videos);
-        tv_no_blogs = (TextView) rootView.findViewById(R.id.tv_no_blogs);
-        tv_time = (TextView) rootView.findViewById(R.id.tv_time);
-        tv_name = (TextView) rootView.findViewById(R.id.tv_name);
-        cardview = (CardView) rootView.findViewById(R.id.cardview);
+        video_header = rootView.findViewById(R.id.video_header);
+        tv_blogs = rootView.findViewById(R.id.tv_blogs);
+        tv_no_videos = rootView.findViewById(R.id.tv_no_videos);
+        tv_no_blogs = rootView.findViewById(R.id.tv_no_blogs);
+        tv_time = rootView.findViewById(R.id.tv_time);
+        tv_name = rootView.findViewById(R.id.tv_name);
+        cardview = rootView.findViewById(R.id.cardview);
 
-        recycler_blogs = (RecyclerView) rootView.findViewById(R.id.recycler_blogs);
-        recycler_list = (RecyclerView) rootView.findViewById(R.id.recycler_list);
-        categories_recycler = (RecyclerView) rootView.findViewById(R.id.categories_recycler);
+        recycler_blogs = rootView.findViewById(R.id.recycler_blogs);
+        recycler_list = rootView.findViewById(R.id.recycler_list);
+        categories_recycler = rootView.findViewById(R.id.categories_recycler);
         // The grid is first built with whatever lstAvailableCategories holds, which is empty on
         // first creation. It is built again in processFinish once the database check has loaded
         // categories.
@@ -372,7 +372,7 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
                         CourseCategoryRepo mCourseCategoryRepo = new CourseCategoryRepo(GlobalProperties.getContext());
                         // Assumes the test's category is present in the local database. An empty
                         // lookup would throw on get(0).
-                        GlobalProperties.setSelectedCategory((CourseCategoryData) mCourseCategoryRepo.getCategoryByID(lstMockTests.get(i).getCourse_category_id()).get(0));
+                        GlobalProperties.setSelectedCategory(mCourseCategoryRepo.getCategoryByID(lstMockTests.get(i).getCourse_category_id()).get(0));
                         GlobalProperties.setSelectedMockTest(lstMockTests.get(i));
 
                         // The reload can finish after the user has left this screen; then nothing opens.
@@ -609,7 +609,7 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
                                 }
 
                                 CourseCategoryRepo mCourseCategoryRepo = new CourseCategoryRepo(GlobalProperties.getContext());
-                                GlobalProperties.setSelectedCategory((CourseCategoryData) mCourseCategoryRepo.getCategoryByID(lstLeaderBoard.get(i).getCourse_category_id()).get(0));
+                                GlobalProperties.setSelectedCategory(mCourseCategoryRepo.getCategoryByID(lstLeaderBoard.get(i).getCourse_category_id()).get(0));
                                 GlobalProperties.setSelectedMockTest(lstLeaderBoard.get(i));
                                 GlobalProperties.setExamType("leaderboard");
 

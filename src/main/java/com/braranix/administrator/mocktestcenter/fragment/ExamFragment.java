@@ -237,8 +237,8 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void StartQuestionDisplay() {
-        TextView txtQuestionNumber = (TextView) rootView.findViewById(R.id.txtQuestionNumber);
-        TextView txtQuestion = (TextView) rootView.findViewById(R.id.txtQuestion);
+        TextView txtQuestionNumber = rootView.findViewById(R.id.txtQuestionNumber);
+        TextView txtQuestion = rootView.findViewById(R.id.txtQuestion);
         webQuestionImage = rootView.findViewById(R.id.pic_view);
         WebSettings settings = webQuestionImage.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -263,7 +263,7 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // A scale of 1 lets overview mode and the wide viewport choose the fit instead of a fixed
         // zoom.
         webQuestionImage.setInitialScale(1);
-        LinearLayout parentPanelForOptionImages = (LinearLayout) rootView.findViewById(R.id.parentPanelForOptionImages);
+        LinearLayout parentPanelForOptionImages = rootView.findViewById(R.id.parentPanelForOptionImages);
         TextView subheading = rootView.findViewById(R.id.txtSection);
         // The section name and test name are filled only when all three are non-null. The code
         // below still assumes a non-null question.
@@ -342,10 +342,10 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
             if (lstOptions.get(0).getOption1_image().toString().length() > 0) {
                 parentPanelForOptionImages.setVisibility(View.VISIBLE);
                 parentPanelForOptionImages.invalidate();
-                ImageView imgOption1 = (ImageView) rootView.findViewById(R.id.img1);
-                ImageView imgOption2 = (ImageView) rootView.findViewById(R.id.img2);
-                ImageView imgOption3 = (ImageView) rootView.findViewById(R.id.img3);
-                ImageView imgOption4 = (ImageView) rootView.findViewById(R.id.img4);
+                ImageView imgOption1 = rootView.findViewById(R.id.img1);
+                ImageView imgOption2 = rootView.findViewById(R.id.img2);
+                ImageView imgOption3 = rootView.findViewById(R.id.img3);
+                ImageView imgOption4 = rootView.findViewById(R.id.img4);
                 imgOption1.setTag(lstOptions.get(0).getOption1_image_live_url());
                 imgOption1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -426,10 +426,10 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         obj3.setAnswerID(question.getAnswer_id());
         obj3.setQuestionIndex(questionNumber);
 
-        vwRBOption1 = (RadioButton) rootView.findViewById(R.id.rbOption1);
-        vwRBOption2 = (RadioButton) rootView.findViewById(R.id.rbOption2);
-        vwRBOption3 = (RadioButton) rootView.findViewById(R.id.rbOption3);
-        vwRBOption4 = (RadioButton) rootView.findViewById(R.id.rbOption4);
+        vwRBOption1 = rootView.findViewById(R.id.rbOption1);
+        vwRBOption2 = rootView.findViewById(R.id.rbOption2);
+        vwRBOption3 = rootView.findViewById(R.id.rbOption3);
+        vwRBOption4 = rootView.findViewById(R.id.rbOption4);
         vwRBOption1.setText(lstOptions.get(0).getOption1_text());
         vwRBOption2.setText(lstOptions.get(1).getOption1_text());
         vwRBOption3.setText(lstOptions.get(2).getOption1_text());
@@ -439,7 +439,7 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         vwRBOption3.setTag(obj2);
         vwRBOption4.setTag(obj3);
 
-        final RadioGroup mRadioGroup = (RadioGroup) rootView.findViewById(R.id.mRadioGroup);
+        final RadioGroup mRadioGroup = rootView.findViewById(R.id.mRadioGroup);
         // Detaching the listener first keeps clearCheck() from reaching onCheckedChanged while the
         // previous selection is reset.
         mRadioGroup.setOnCheckedChangeListener(null);
@@ -454,7 +454,7 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
      */
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        RadioButton answer = (RadioButton) rootView.findViewById(i);
+        RadioButton answer = rootView.findViewById(i);
 
         if (answer != null) {
             CustomExamOptionTagData obj = (CustomExamOptionTagData) answer.getTag();

@@ -123,13 +123,13 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
         // Inflate the layout resource that'll be returned
         rootView = inflater.inflate(R.layout.activity_start_exam, null);
         this.inflater = inflater;
-        rel_main = (RelativeLayout) rootView.findViewById(R.id.rel_main);
+        rel_main = rootView.findViewById(R.id.rel_main);
         imageLoader = ImageLoader.getInstance();
 
-        txtTestName = (TextView) rootView.findViewById(R.id.txtTestName);
-        tv_sub_time = (TextView) rootView.findViewById(R.id.tv_sub_time);
+        txtTestName = rootView.findViewById(R.id.txtTestName);
+        tv_sub_time = rootView.findViewById(R.id.tv_sub_time);
 
-        RadioGroup mRadioGroup = (RadioGroup) rootView.findViewById(R.id.mRadioGroup);
+        RadioGroup mRadioGroup = rootView.findViewById(R.id.mRadioGroup);
         mRadioGroup.setOnCheckedChangeListener(ExamNewFragment.this);
         // A fragment built without question data still returns its layout, with nothing filled in.
         if (mocktest_question != null)
@@ -143,9 +143,9 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
      */
     public void StartQuestionDisplay() {
 
-        TextView vwNumber = (TextView) rootView.findViewById(R.id.txtQuestionNumber);
-        TextView vwQuestion = (TextView) rootView.findViewById(R.id.txtQuestion);
-        webQuestionImage = (WebView) rootView.findViewById(R.id.pic_view);
+        TextView vwNumber = rootView.findViewById(R.id.txtQuestionNumber);
+        TextView vwQuestion = rootView.findViewById(R.id.txtQuestion);
+        webQuestionImage = rootView.findViewById(R.id.pic_view);
         webQuestionImage.setWebViewClient(new Callback());
         WebSettings settings = webQuestionImage.getSettings();
         settings.setBuiltInZoomControls(true);
@@ -157,9 +157,9 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
         webQuestionImage.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webQuestionImage.setScrollbarFadingEnabled(false);
 
-        LinearLayout mLinearLayout2 = (LinearLayout) rootView.findViewById(R.id.parentPanelForOptionImages);
+        LinearLayout mLinearLayout2 = rootView.findViewById(R.id.parentPanelForOptionImages);
 
-        TextView vwSection = (TextView) rootView.findViewById(R.id.txtSection);
+        TextView vwSection = rootView.findViewById(R.id.txtSection);
         if (mocktest_question != null) {
             if (mocktest_question.getObjQuestion() != null) {
                 if (mocktest_question.getObjQuestion().getSection_name() != null) {
@@ -238,10 +238,10 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
             if (mLists.get(0).getOption1_image().toString().length() > 0) {
                 mLinearLayout2.setVisibility(View.VISIBLE);
                 mLinearLayout2.invalidate();
-                ImageView img1 = (ImageView) rootView.findViewById(R.id.img1);
-                ImageView img2 = (ImageView) rootView.findViewById(R.id.img2);
-                ImageView img3 = (ImageView) rootView.findViewById(R.id.img3);
-                ImageView img4 = (ImageView) rootView.findViewById(R.id.img4);
+                ImageView img1 = rootView.findViewById(R.id.img1);
+                ImageView img2 = rootView.findViewById(R.id.img2);
+                ImageView img3 = rootView.findViewById(R.id.img3);
+                ImageView img4 = rootView.findViewById(R.id.img4);
                 // The tag carries the full-size URL for the zoom screen. Clicks with a null tag
                 // are ignored.
                 img1.setTag(mLists.get(0).getOption1_image_live_url());
@@ -329,10 +329,10 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
         radio4.setAnswerID(objQuestion.getAnswer_id());
         radio4.setQuestionIndex(questionNumber);
 
-        vwRBOption1 = (RadioButton) rootView.findViewById(R.id.rbOption1);
-        vwRBOption2 = (RadioButton) rootView.findViewById(R.id.rbOption2);
-        vwRBOption3 = (RadioButton) rootView.findViewById(R.id.rbOption3);
-        vwRBOption4 = (RadioButton) rootView.findViewById(R.id.rbOption4);
+        vwRBOption1 = rootView.findViewById(R.id.rbOption1);
+        vwRBOption2 = rootView.findViewById(R.id.rbOption2);
+        vwRBOption3 = rootView.findViewById(R.id.rbOption3);
+        vwRBOption4 = rootView.findViewById(R.id.rbOption4);
         vwRBOption1.setText(mLists.get(0).getOption1_text());
         vwRBOption2.setText(mLists.get(1).getOption1_text());
         vwRBOption3.setText(mLists.get(2).getOption1_text());
@@ -341,7 +341,7 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
         vwRBOption2.setTag(radio2);
         vwRBOption3.setTag(radio3);
         vwRBOption4.setTag(radio4);
-        RadioGroup mRadioGroup = (RadioGroup) rootView.findViewById(R.id.mRadioGroup);
+        RadioGroup mRadioGroup = rootView.findViewById(R.id.mRadioGroup);
         // The listener is detached while clearing, so the reset never reaches onCheckedChanged or
         // touches the stored answer. Every display starts with no option checked.
         mRadioGroup.setOnCheckedChangeListener(null);
@@ -372,7 +372,7 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // After clearCheck the id is -1, so no button is found and nothing is recorded.
-        RadioButton radioButton = (RadioButton) rootView.findViewById(checkedId);
+        RadioButton radioButton = rootView.findViewById(checkedId);
         if (radioButton != null) {
             CustomExamOptionTagData optionData = (CustomExamOptionTagData) radioButton.getTag();
             if (optionData != null) {

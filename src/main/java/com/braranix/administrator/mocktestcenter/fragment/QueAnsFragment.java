@@ -57,11 +57,11 @@ public class QueAnsFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater,@Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_que_ans, null);
-		txtAns = (TextView) rootView.findViewById(R.id.txtAns);
-		txtTestName = (TextView) rootView.findViewById(R.id.txtTestName);
-		txtChapter = (TextView) rootView.findViewById(R.id.txtChapter);
-		txtQuestion = (TextView) rootView.findViewById(R.id.txtQuestion);
-		txtLike = (TextView) rootView.findViewById(R.id.txtLike);
+		txtAns = rootView.findViewById(R.id.txtAns);
+		txtTestName = rootView.findViewById(R.id.txtTestName);
+		txtChapter = rootView.findViewById(R.id.txtChapter);
+		txtQuestion = rootView.findViewById(R.id.txtQuestion);
+		txtLike = rootView.findViewById(R.id.txtLike);
 		if (getArguments() != null)
 			pos = getArguments().getInt(ARG_PAGE_NUMBER);
 

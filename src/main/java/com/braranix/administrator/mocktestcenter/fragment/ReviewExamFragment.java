@@ -127,11 +127,11 @@ public class ReviewExamFragment extends BaseFragment {
 		TextView txtQuestion,txtSection;
 		LinearLayout parentPanel;
 
-		txtQuestion=(TextView)rootView.findViewById(R.id.txtQuestion);
-		TextView txtQuestionNumber=(TextView)rootView.findViewById(R.id.txtQuestionNumber);
-		tv_sub_time = (TextView)rootView.findViewById(R.id.tv_sub_time);
+		txtQuestion=rootView.findViewById(R.id.txtQuestion);
+		TextView txtQuestionNumber=rootView.findViewById(R.id.txtQuestionNumber);
+		tv_sub_time = rootView.findViewById(R.id.tv_sub_time);
 		tv_sub_time.setVisibility(View.GONE);
-		picView=(WebView)rootView.findViewById(R.id.pic_view);
+		picView=rootView.findViewById(R.id.pic_view);
 		picView.setWebViewClient(new Callback());
 
 		// Zoom and a wide viewport let a large question image be fitted to the screen and then
@@ -146,8 +146,8 @@ public class ReviewExamFragment extends BaseFragment {
 		picView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		picView.setScrollbarFadingEnabled(false);
 
-		parentPanel=(LinearLayout)rootView.findViewById(R.id.parentPanelForOptionImages);
-		txtSection = ((TextView) rootView.findViewById(R.id.txtSection));
+		parentPanel=rootView.findViewById(R.id.parentPanelForOptionImages);
+		txtSection = rootView.findViewById(R.id.txtSection);
 		String section_name = objMockTestQuestionData.lstQuestions.get(0).getSection_name();
 		txtSection.setText(section_name);
 
@@ -195,10 +195,10 @@ public class ReviewExamFragment extends BaseFragment {
 				if (lstOptions.get(0).getOption1_image().toString().length()>0) {
 					parentPanel.setVisibility(View.VISIBLE);
 					parentPanel.invalidate();
-					img1 = (ImageView) rootView.findViewById(R.id.img1);
-					img2 = (ImageView) rootView.findViewById(R.id.img2);
-					img3 = (ImageView) rootView.findViewById(R.id.img3);
-					img4 = (ImageView) rootView.findViewById(R.id.img4);
+					img1 = rootView.findViewById(R.id.img1);
+					img2 = rootView.findViewById(R.id.img2);
+					img3 = rootView.findViewById(R.id.img3);
+					img4 = rootView.findViewById(R.id.img4);
 					imageLoader.displayImage(lstOptions.get(0).getOption1_image_live_url(), img1);
 					imageLoader.displayImage(lstOptions.get(1).getOption1_image_live_url(), img2);
 					imageLoader.displayImage(lstOptions.get(2).getOption1_image_live_url(), img3);
@@ -244,10 +244,10 @@ public class ReviewExamFragment extends BaseFragment {
 			objCustomExamOptionTagData4.setAnswerID(question.getAnswer_id());
 			objCustomExamOptionTagData4.setQuestionIndex(questionNumber);
 
-			rbOption1=(RadioButton)rootView.findViewById(R.id.rbOption1);
-			rbOption2=(RadioButton)rootView.findViewById(R.id.rbOption2);
-			rbOption3=(RadioButton)rootView.findViewById(R.id.rbOption3);
-			rbOption4=(RadioButton)rootView.findViewById(R.id.rbOption4);
+			rbOption1=rootView.findViewById(R.id.rbOption1);
+			rbOption2=rootView.findViewById(R.id.rbOption2);
+			rbOption3=rootView.findViewById(R.id.rbOption3);
+			rbOption4=rootView.findViewById(R.id.rbOption4);
 
 			rbOption1.setText(lstOptions.get(0).getOption1_text());
 			rbOption2.setText(lstOptions.get(1).getOption1_text());
@@ -286,7 +286,7 @@ public class ReviewExamFragment extends BaseFragment {
 				rbOption4.setBackgroundColor(Color.GREEN);
 			}
 
-			RadioGroup radioGroup=(RadioGroup)rootView.findViewById(R.id.mRadioGroup);
+			RadioGroup radioGroup=rootView.findViewById(R.id.mRadioGroup);
 			// This unchecks whatever was checked above. The green background stays.
 			radioGroup.clearCheck();
 			// Disabling a RadioGroup does not disable its buttons, which is why each button was

@@ -106,8 +106,8 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_leader_board, container, false);
-        recycler_list = (RecyclerView) v.findViewById(R.id.recycler_list);
-        tv_empty_data = (TextView) v.findViewById(R.id.tv_empty_data);
+        recycler_list = v.findViewById(R.id.recycler_list);
+        tv_empty_data = v.findViewById(R.id.tv_empty_data);
 
         // The context is set before MockTestRepo is built, so that the repo and the later alerts
         // using GlobalProperties.getContext() get this fragment's activity.
