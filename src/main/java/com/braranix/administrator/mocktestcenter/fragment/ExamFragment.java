@@ -113,13 +113,13 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
 
     @SuppressLint("ValidFragment")
-    public ExamFragment(MockTestQuestionData questionObj, int number, StudentMocktestAnswerData obj, Activity activity) {
+    public ExamFragment(MockTestQuestionData questionObj, int number, StudentMocktestAnswerData answer, Activity activity) {
         // number is 1-based for display, while pageNumber is the 0-based index into ExamActivity's
         // per-page arrays.
         this.pageNumber = number - 1;
         this.questionNumber = number;
         this.mocktest_question = questionObj;
-        this.student_mocktest_answer = obj;
+        this.student_mocktest_answer = answer;
         this.activity = activity;
     }
 
@@ -182,7 +182,7 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
      * which StartQuestionDisplay must have set first. Clicks only reach this method through the
      * listener set there, so that holds.
      */
-    private void openMoneyPopup(final String image_url) {
+    private void openImagePopup(final String image_url) {
         dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dailog_zoom_image);
@@ -192,10 +192,10 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         Glide.with(getActivity()).load(image_url).placeholder(R.drawable.images).fitCenter().into(imgQuestion);
         WebView popup_weview = dialog.findViewById(R.id.popup_weview);
         int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        String dd = "<html><head><title>Example</title> <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"> </head><body><center><img width=\"100%\" src=\"" + image_url + "\" /></center></body></html>";
-        String pish = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width=" + width + ", initial-scale=0.65 \" /></head>";
-        String pas = "<body><center><img width=\"" + width + "\"height: auto; src=\"" + TextUtils.htmlEncode(image_url) + "\" /></center></body></html>";
-        String html = pish + pas;
+        String imageHtml = "<html><head><title>Example</title> <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"> </head><body><center><img width=\"100%\" src=\"" + image_url + "\" /></center></body></html>";
+        String head = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width=" + width + ", initial-scale=0.65 \" /></head>";
+        String body = "<body><center><img width=\"" + width + "\"height: auto; src=\"" + TextUtils.htmlEncode(image_url) + "\" /></center></body></html>";
+        String html = head + body;
 
         popup_weview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         popup_weview.getSettings().setJavaScriptEnabled(true);
@@ -310,7 +310,7 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         img_zoom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openMoneyPopup(imgString);
+                openImagePopup(imgString);
             }
         });
 
@@ -321,15 +321,15 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
             Log.i("Image string", "==>" + imgString);
             int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-            String ddd = "<html><head><title>Example</title> <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"> </head><body><center><img width=\"100%\" src=\"" + imgString + "\" /></center></body></html>";
-            Log.i("Image data", "==>" + ddd);
+            String imageHtml = "<html><head><title>Example</title> <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"> </head><body><center><img width=\"100%\" src=\"" + imgString + "\" /></center></body></html>";
+            Log.i("Image data", "==>" + imageHtml);
             byte[] data = imgString.getBytes();
             String base64_encoded = Base64.encodeToString(data, Base64.NO_PADDING);
-            String pish = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width=" + width + ", initial-scale=0.65 \" /></head>";
+            String head = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width=" + width + ", initial-scale=0.65 \" /></head>";
             // The URL is HTML-escaped before it goes into the src attribute, so quotes or
             // ampersands in it cannot end the attribute early.
-            String pas = "<body><center><img width=\"" + width + "\"height: auto; src=\"" + TextUtils.htmlEncode(imgString) + "\" /></center></body></html>";
-            String html = pish + pas;
+            String body = "<body><center><img width=\"" + width + "\"height: auto; src=\"" + TextUtils.htmlEncode(imgString) + "\" /></center></body></html>";
+            String html = head + body;
             Log.i("Image data", "==>" + html);
             webQuestionImage.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
@@ -405,26 +405,26 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
             parentPanelForOptionImages.invalidate();
         }
 
-        CustomExamOptionTagData obj0 = new CustomExamOptionTagData();
-        obj0.setOptionID(lstOptions.get(0).getQuestion_option_id());
-        obj0.setQuestionID(question.getQuestion_id());
-        obj0.setAnswerID(question.getAnswer_id());
-        obj0.setQuestionIndex(questionNumber);
-        CustomExamOptionTagData obj1 = new CustomExamOptionTagData();
-        obj1.setOptionID(lstOptions.get(1).getQuestion_option_id());
-        obj1.setQuestionID(question.getQuestion_id());
-        obj1.setAnswerID(question.getAnswer_id());
-        obj1.setQuestionIndex(questionNumber);
-        CustomExamOptionTagData obj2 = new CustomExamOptionTagData();
-        obj2.setOptionID(lstOptions.get(2).getQuestion_option_id());
-        obj2.setQuestionID(question.getQuestion_id());
-        obj2.setAnswerID(question.getAnswer_id());
-        obj2.setQuestionIndex(questionNumber);
-        CustomExamOptionTagData obj3 = new CustomExamOptionTagData();
-        obj3.setOptionID(lstOptions.get(3).getQuestion_option_id());
-        obj3.setQuestionID(question.getQuestion_id());
-        obj3.setAnswerID(question.getAnswer_id());
-        obj3.setQuestionIndex(questionNumber);
+        CustomExamOptionTagData optionTag1 = new CustomExamOptionTagData();
+        optionTag1.setOptionID(lstOptions.get(0).getQuestion_option_id());
+        optionTag1.setQuestionID(question.getQuestion_id());
+        optionTag1.setAnswerID(question.getAnswer_id());
+        optionTag1.setQuestionIndex(questionNumber);
+        CustomExamOptionTagData optionTag2 = new CustomExamOptionTagData();
+        optionTag2.setOptionID(lstOptions.get(1).getQuestion_option_id());
+        optionTag2.setQuestionID(question.getQuestion_id());
+        optionTag2.setAnswerID(question.getAnswer_id());
+        optionTag2.setQuestionIndex(questionNumber);
+        CustomExamOptionTagData optionTag3 = new CustomExamOptionTagData();
+        optionTag3.setOptionID(lstOptions.get(2).getQuestion_option_id());
+        optionTag3.setQuestionID(question.getQuestion_id());
+        optionTag3.setAnswerID(question.getAnswer_id());
+        optionTag3.setQuestionIndex(questionNumber);
+        CustomExamOptionTagData optionTag4 = new CustomExamOptionTagData();
+        optionTag4.setOptionID(lstOptions.get(3).getQuestion_option_id());
+        optionTag4.setQuestionID(question.getQuestion_id());
+        optionTag4.setAnswerID(question.getAnswer_id());
+        optionTag4.setQuestionIndex(questionNumber);
 
         vwRBOption1 = rootView.findViewById(R.id.rbOption1);
         vwRBOption2 = rootView.findViewById(R.id.rbOption2);
@@ -434,10 +434,10 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         vwRBOption2.setText(lstOptions.get(1).getOption1_text());
         vwRBOption3.setText(lstOptions.get(2).getOption1_text());
         vwRBOption4.setText(lstOptions.get(3).getOption1_text());
-        vwRBOption1.setTag(obj0);
-        vwRBOption2.setTag(obj1);
-        vwRBOption3.setTag(obj2);
-        vwRBOption4.setTag(obj3);
+        vwRBOption1.setTag(optionTag1);
+        vwRBOption2.setTag(optionTag2);
+        vwRBOption3.setTag(optionTag3);
+        vwRBOption4.setTag(optionTag4);
 
         final RadioGroup mRadioGroup = rootView.findViewById(R.id.mRadioGroup);
         // Detaching the listener first keeps clearCheck() from reaching onCheckedChanged while the
@@ -453,29 +453,29 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
      * the time value and whether it is correct.
      */
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        RadioButton answer = rootView.findViewById(i);
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        RadioButton answer = rootView.findViewById(checkedId);
 
         if (answer != null) {
-            CustomExamOptionTagData obj = (CustomExamOptionTagData) answer.getTag();
-            if (obj != null) {
+            CustomExamOptionTagData optionTag = (CustomExamOptionTagData) answer.getTag();
+            if (optionTag != null) {
                 ArrayList<StudentMocktestAnswerData> lstStudentMockTestAnswer = ExamActivity.objStudentMockTest.getLstStudentMockTestAnswer();
 
                 // Only the first answer entry with a matching question id is updated. If none
                 // matches, the choice is not recorded.
                 for (int j = 0; j < lstStudentMockTestAnswer.size(); j++) {
                     student_mocktest_answer = lstStudentMockTestAnswer.get(j);
-                    if (student_mocktest_answer.getQuestion_id() == obj.getQuestionID()) {
+                    if (student_mocktest_answer.getQuestion_id() == optionTag.getQuestionID()) {
                         is_answerd = true;
-                        student_mocktest_answer.setSelected_option_id(obj.getOptionID());
-                        student_mocktest_answer.setSelectedRadioButtonID(i);
+                        student_mocktest_answer.setSelected_option_id(optionTag.getOptionID());
+                        student_mocktest_answer.setSelectedRadioButtonID(checkedId);
                         // The seconds this page's countdown has run when the choice is made, as
                         // setTimer stores them in timerAddArray, or 0 if no timer has ticked.
                         student_mocktest_answer.setAnswer_time_taken(ExamActivity.timerAddArray.get(pageNumber));
                         Log.i("Submit time", "==>" + tempTotalDuration);
                         // Correctness is decided on every change of selection, so only the last
                         // choice counts.
-                        if (obj.getAnswerID() == student_mocktest_answer.getSelected_option_id()) {
+                        if (optionTag.getAnswerID() == student_mocktest_answer.getSelected_option_id()) {
                             student_mocktest_answer.is_correct_answer = true;
                         } else {
                             student_mocktest_answer.is_correct_answer = false;
