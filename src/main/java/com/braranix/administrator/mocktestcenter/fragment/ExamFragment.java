@@ -192,7 +192,6 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         Glide.with(getActivity()).load(image_url).placeholder(R.drawable.images).fitCenter().into(imgQuestion);
         WebView popup_weview = dialog.findViewById(R.id.popup_weview);
         int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        String imageHtml = "<html><head><title>Example</title> <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"> </head><body><center><img width=\"100%\" src=\"" + image_url + "\" /></center></body></html>";
         String head = "<html><head><title>Example</title><meta name=\"viewport\"\"content=\"width=" + width + ", initial-scale=0.65 \" /></head>";
         String body = "<body><center><img width=\"" + width + "\"height: auto; src=\"" + TextUtils.htmlEncode(image_url) + "\" /></center></body></html>";
         String html = head + body;
@@ -253,9 +252,9 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // This later call wins over the setDisplayZoomControls(true) above, so the built-in zoom
         // works without on-screen buttons.
         settings.setDisplayZoomControls(false);
-        // 0 is the value of MIXED_CONTENT_ALWAYS_ALLOW, so this repeats the setting above.
-        // setMixedContentMode needs API 21, hence the LOLLIPOP requirement.
-        settings.setMixedContentMode(0);
+        // This repeats the setting above. setMixedContentMode needs API 21, hence the LOLLIPOP
+        // requirement.
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webQuestionImage.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webQuestionImage.setScrollbarFadingEnabled(false);
         webQuestionImage.getSettings().setBuiltInZoomControls(true);
@@ -530,8 +529,7 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 if (ExamActivity.timerArray.get(ExamActivity.viewPager.getCurrentItem()) != null) {
                     updatedTime = ExamActivity.timerArray.get(ExamActivity.viewPager.getCurrentItem()).intValue();
                     TotalDuration = ExamActivity.timerArray.get(ExamActivity.viewPager.getCurrentItem()).intValue();
-                    int point = ExamActivity.pointArray.get(ExamActivity.viewPager.getCurrentItem()).intValue();
-                    totalPoint = point;
+                    totalPoint = ExamActivity.pointArray.get(ExamActivity.viewPager.getCurrentItem()).intValue();
                     double p = totalPoint;
                     // perMark is 5% of the points stored at the moment the page becomes visible,
                     // not of the original points. For example, 20 points give perMark 1.0 and
