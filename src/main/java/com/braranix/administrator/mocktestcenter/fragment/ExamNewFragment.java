@@ -157,7 +157,7 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
         webQuestionImage.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webQuestionImage.setScrollbarFadingEnabled(false);
 
-        LinearLayout mLinearLayout2 = rootView.findViewById(R.id.parentPanelForOptionImages);
+        LinearLayout parentPanelForOptionImages = rootView.findViewById(R.id.parentPanelForOptionImages);
 
         TextView vwSection = rootView.findViewById(R.id.txtSection);
         if (mocktest_question != null) {
@@ -182,8 +182,8 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
         String timeinMinutes = Integer.toString(objQuestion.getQuestion_time_duration());
 
 
-        mLinearLayout2.setVisibility(View.GONE);
-        mLinearLayout2.invalidate();
+        parentPanelForOptionImages.setVisibility(View.GONE);
+        parentPanelForOptionImages.invalidate();
 
         // Only one image is shown. Image 2 is consulted only when image 1's URL is null, and image
         // 3 only when both are null. If none applies, imgString keeps its previous value.
@@ -236,8 +236,8 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
         // options' image URLs are used.
         if (mLists.get(0).getOption1_image() != null) {
             if (mLists.get(0).getOption1_image().toString().length() > 0) {
-                mLinearLayout2.setVisibility(View.VISIBLE);
-                mLinearLayout2.invalidate();
+                parentPanelForOptionImages.setVisibility(View.VISIBLE);
+                parentPanelForOptionImages.invalidate();
                 ImageView img1 = rootView.findViewById(R.id.img1);
                 ImageView img2 = rootView.findViewById(R.id.img2);
                 ImageView img3 = rootView.findViewById(R.id.img3);
@@ -294,12 +294,12 @@ public class ExamNewFragment extends BaseFragment implements RadioGroup.OnChecke
                 imageLoader.displayImage(mLists.get(2).getOption1_image_live_url(), img3);
                 imageLoader.displayImage(mLists.get(3).getOption1_image_live_url(), img4);
             } else {
-                mLinearLayout2.setVisibility(View.GONE);
-                mLinearLayout2.invalidate();
+                parentPanelForOptionImages.setVisibility(View.GONE);
+                parentPanelForOptionImages.invalidate();
             }
         } else {
-            mLinearLayout2.setVisibility(View.GONE);
-            mLinearLayout2.invalidate();
+            parentPanelForOptionImages.setVisibility(View.GONE);
+            parentPanelForOptionImages.invalidate();
         }
 
 
