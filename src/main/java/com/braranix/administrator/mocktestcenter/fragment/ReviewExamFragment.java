@@ -151,7 +151,6 @@ public class ReviewExamFragment extends BaseFragment {
 		String section_name = objMockTestQuestionData.lstQuestions.get(0).getSection_name();
 		txtSection.setText(section_name);
 
-		StudentMocktestAnswerData m_question =mocktest_question;
 			QuestionData question=objMockTestQuestionData.lstQuestions.get(0);
 
 			txtQuestion.setText("Q."+Integer.toString(questionNumber)+" "+question.getQuestion_text());
