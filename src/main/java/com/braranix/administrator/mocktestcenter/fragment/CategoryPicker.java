@@ -162,10 +162,10 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
         // The bound 4 is the length of imageArray and nameArray. The two arrays are paired by
         // index.
         for (int i = 0; i < 4; i++) {
-            VideoDetail ob = new VideoDetail();
-            ob.setCat_image(imageArray[i]);
-            ob.setName(nameArray[i]);
-            mainCategoriesList.add(ob);
+            VideoDetail mainCategory = new VideoDetail();
+            mainCategory.setCat_image(imageArray[i]);
+            mainCategory.setName(nameArray[i]);
+            mainCategoriesList.add(mainCategory);
         }
         // The blog, video and banner requests share one Response handler. It tells the replies
         // apart only by action key, so each key set here must match a branch in
@@ -377,8 +377,8 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
 
                         // The reload can finish after the user has left this screen; then nothing opens.
                         if (getActivity() != null) {
-                            Intent i1 = new Intent(getActivity(), ExamSummary.class);
-                            getActivity().startActivity(i1);
+                            Intent intent = new Intent(getActivity(), ExamSummary.class);
+                            getActivity().startActivity(intent);
                         }
                     }
                 }
@@ -410,7 +410,7 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
         return false;
     }
 
-    private boolean checkaftertimings(String beforetimings, String currenttime) {
+    private boolean checkaftertimings(String aftertimings, String currenttime) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         boolean result;
@@ -418,7 +418,7 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
             // Mirror of checktimings: true only when the first time is strictly later. With the
             // end time as the first value, "11:00" against "10:45" keeps the exam open, while
             // "10:45" against "10:45" closes it.
-            result = sdf.parse(beforetimings).after(sdf.parse(currenttime));
+            result = sdf.parse(aftertimings).after(sdf.parse(currenttime));
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -441,10 +441,10 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
             // Nested scrolling is off so vertical gestures go to the enclosing scroll container
             // while the list scrolls horizontally.
             ViewCompat.setNestedScrollingEnabled(recycler_blogs, false);
-            RecyclerView.LayoutManager gridLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
-            recycler_blogs.setLayoutManager(gridLayoutManager1);
-            BlogListAdapter mExamListAdapter = new BlogListAdapter(getContext(), blogArrayList, false);
-            recycler_blogs.setAdapter(mExamListAdapter);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
+            recycler_blogs.setLayoutManager(layoutManager);
+            BlogListAdapter mBlogListAdapter = new BlogListAdapter(getContext(), blogArrayList, false);
+            recycler_blogs.setAdapter(mBlogListAdapter);
             recycler_blogs.setNestedScrollingEnabled(false);
         } else {
             tv_blogs.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
         if (sliderImages.size() < 2) {
             sliderLayout.setPagerTransformer(false, new BaseTransformer() {
                 @Override
-                protected void onTransform(View view, float fl) {
+                protected void onTransform(View view, float position) {
 
                 }
             });
@@ -503,8 +503,8 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
             tv_no_videos.setVisibility(View.GONE);
             categories_recycler.setVisibility(View.VISIBLE);
             ViewCompat.setNestedScrollingEnabled(categories_recycler, false);
-            RecyclerView.LayoutManager gridLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
-            categories_recycler.setLayoutManager(gridLayoutManager1);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
+            categories_recycler.setLayoutManager(layoutManager);
             VideoListAdapter mVideoListAdapter = new VideoListAdapter(getContext(), videoDataArrayList);
             categories_recycler.setAdapter(mVideoListAdapter);
         } else {
@@ -643,9 +643,9 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
                                                 } else {
                                                     UILApplication.isPointBased = false;
                                                 }
-                                                Intent i1 = new Intent(getActivity(), ExamSummary.class);
-                                                i1.putExtra("mid", lstLeaderBoard.get(i).getMocktest_id());
-                                                startActivity(i1);
+                                                Intent intent = new Intent(getActivity(), ExamSummary.class);
+                                                intent.putExtra("mid", lstLeaderBoard.get(i).getMocktest_id());
+                                                startActivity(intent);
                                             } else
                                                 Common.showAlertDialog(getActivity(), "Exam has already ended");
                                         } else
@@ -755,8 +755,8 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
     public void RefreshData() {
         BackgroundTask Updatedata = new BackgroundTask(getActivity());
         Updatedata.delegateType = this;
-        CustomAsyncTaskType.AsyncTaskTypes ty = CustomAsyncTaskType.AsyncTaskTypes.checkdatabaseconfiguration;
-        Updatedata.execute(ty.toString());
+        CustomAsyncTaskType.AsyncTaskTypes taskType = CustomAsyncTaskType.AsyncTaskTypes.checkdatabaseconfiguration;
+        Updatedata.execute(taskType.toString());
     }
 
     /**
@@ -767,8 +767,8 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
     public void RefreshData(String examid, int categoryid) {
         BackgroundTask Updatedata = new BackgroundTask(getActivity());
         Updatedata.delegateType = this;
-        CustomAsyncTaskType.AsyncTaskTypes ty = CustomAsyncTaskType.AsyncTaskTypes.loadonlymocktests;
-        Updatedata.execute(ty.toString(), Integer.toString(categoryid), "0", examid);
+        CustomAsyncTaskType.AsyncTaskTypes taskType = CustomAsyncTaskType.AsyncTaskTypes.loadonlymocktests;
+        Updatedata.execute(taskType.toString(), Integer.toString(categoryid), "0", examid);
 
         MockTestRepo mMockTestRepo = new MockTestRepo(getActivity());
         lstMockTests = mMockTestRepo.getActiveMockTests(categoryid, 0);
@@ -781,8 +781,8 @@ public class CategoryPicker extends BaseFragment implements AdapterView.OnItemCl
     public void RefreshDataWithoutProgressBar() {
         BackgroundTask Updatedata = new BackgroundTask(getActivity(), false);
         Updatedata.delegateType = this;
-        CustomAsyncTaskType.AsyncTaskTypes ty = CustomAsyncTaskType.AsyncTaskTypes.checkdatabaseconfiguration;
-        Updatedata.execute(ty.toString());
+        CustomAsyncTaskType.AsyncTaskTypes taskType = CustomAsyncTaskType.AsyncTaskTypes.checkdatabaseconfiguration;
+        Updatedata.execute(taskType.toString());
     }
 
     /**
