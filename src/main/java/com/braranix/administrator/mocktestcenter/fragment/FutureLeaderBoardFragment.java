@@ -61,7 +61,7 @@ public class FutureLeaderBoardFragment extends Fragment implements AsyncResult, 
     private FutureBoardAdapter futureBoardAdapter;
 
     ArrayList<MockTestData> lstLeaderBoard = new ArrayList<>();
-    ArrayList<MockTestData> PastlstLeaderBoard = new ArrayList<>();
+    ArrayList<MockTestData> lstFutureLeaderBoard = new ArrayList<>();
 
     DialogInterface dialog;
 
@@ -139,7 +139,7 @@ public class FutureLeaderBoardFragment extends Fragment implements AsyncResult, 
         String localTime = date.format(currentLocalTime);
 
 
-        PastlstLeaderBoard.clear();
+        lstFutureLeaderBoard.clear();
 
         // keep only exams whose release and end dates both lie after now
         for (int i = 0; i < lstLeaderBoard.size(); i++) {
@@ -150,14 +150,14 @@ public class FutureLeaderBoardFragment extends Fragment implements AsyncResult, 
             if (lstLeaderBoard.get(i).getRelease_date_str().compareTo(localTime) > 0 && lstLeaderBoard.get(i).getEnd_date_str().compareTo(localTime) > 0)
             {
                 System.out.println("Date1 is before Date2");
-                PastlstLeaderBoard.add(lstLeaderBoard.get(i));
+                lstFutureLeaderBoard.add(lstLeaderBoard.get(i));
             }
         }
 
         // A new adapter is built on every call with a match. When nothing matches, the empty-data
         // label is shown and the adapter already attached, whose list was cleared above, is told so.
-        if (PastlstLeaderBoard.size() > 0) {
-            futureBoardAdapter = new FutureBoardAdapter(PastlstLeaderBoard, this, true);
+        if (lstFutureLeaderBoard.size() > 0) {
+            futureBoardAdapter = new FutureBoardAdapter(lstFutureLeaderBoard, this, true);
             recycler_list.setAdapter(futureBoardAdapter);
 
             futureBoardAdapter.notifyDataSetChanged();

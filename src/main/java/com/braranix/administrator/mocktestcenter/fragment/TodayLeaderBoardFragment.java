@@ -58,7 +58,7 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
     String ID = "";
     ConnectionProvider connectionProvider;
     ArrayList<MockTestData> lstLeaderBoard = new ArrayList<>();
-    ArrayList<MockTestData> PastlstLeaderBoard = new ArrayList<>();
+    ArrayList<MockTestData> lstTodayLeaderBoard = new ArrayList<>();
     int selectedockTestID = 0;
     DialogInterface dialog;
 
@@ -81,22 +81,22 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
     }
     public void insertMockTestPeopleInterest(int mocktestid, String studentId){
         ConnectionProvider connectionProvider = new ConnectionProvider();
-        APIRequest startExamRequest = new APIRequest();
+        APIRequest interestRequest = new APIRequest();
 
         SoapObject soapObject = new SoapObject("http://tempuri.org/",
                 "InsertMockTestPeopleInterest");
         soapObject.addProperty("mocktest_id", mocktestid);
         soapObject.addProperty("student_id", studentId);
 
-        startExamRequest.setSoapObject(soapObject);
-        startExamRequest.setRequestType(1);
-        startExamRequest.setActionKey("InsertMockTestPeopleInterest");
-        startExamRequest.setEncrypted(false);
+        interestRequest.setSoapObject(soapObject);
+        interestRequest.setRequestType(1);
+        interestRequest.setActionKey("InsertMockTestPeopleInterest");
+        interestRequest.setEncrypted(false);
         TypeToken<BaseData> typeToken = new TypeToken<BaseData>() {
         };
-        startExamRequest.setResponceType(typeToken.getType());
+        interestRequest.setResponceType(typeToken.getType());
         try {
-            connectionProvider.doHttpPostRequest(getActivity(), startExamRequest, new Response(), true);
+            connectionProvider.doHttpPostRequest(getActivity(), interestRequest, new Response(), true);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(currentDate);
 
         // Keep only exams whose release/end window spans the current time
-        PastlstLeaderBoard.clear();
+        lstTodayLeaderBoard.clear();
         for (int i = 0; i < lstLeaderBoard.size(); i++) {
             Log.i("Current date", "==>" + date);
             Log.i("Release date", "==>" + lstLeaderBoard.get(i).getRelease_date_str());
@@ -167,14 +167,14 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
             }else if(lstLeaderBoard.get(i).getRelease_date_str().compareTo(date) > 0 && lstLeaderBoard.get(i).getEnd_date_str().compareTo(date) > 0 ){
                 System.out.println("Date1 is after Date2");
             }else {
-                PastlstLeaderBoard.add(lstLeaderBoard.get(i));
+                lstTodayLeaderBoard.add(lstLeaderBoard.get(i));
             }
         }
 
         // When nothing passes the filter, the empty-text view is shown and the adapter already
         // attached, whose list was cleared above, is told so.
-        if (PastlstLeaderBoard.size() > 0) {
-            leaderBoardAdapter = new TodayAdapter(PastlstLeaderBoard, this, true);
+        if (lstTodayLeaderBoard.size() > 0) {
+            leaderBoardAdapter = new TodayAdapter(lstTodayLeaderBoard, this, true);
             recycler_list.setAdapter(leaderBoardAdapter);
             leaderBoardAdapter.notifyDataSetChanged();
             tv_empty_data.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
 
     public void getOnlyMockTests() {
         connectionProvider = new ConnectionProvider();
-        APIRequest loginRequest = new APIRequest();
+        APIRequest mockTestsRequest = new APIRequest();
 
         SoapObject soapObject = new SoapObject("http://tempuri.org/",
                 "GetMockTestsForMobileFromStudentID");
@@ -206,16 +206,16 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
         soapObject.addProperty("is_leader_board", "true");
         soapObject.addProperty("is_study_center", "false");
 
-        loginRequest.setSoapObject(soapObject);
-        loginRequest.setRequestType(1);
-        loginRequest.setActionKey("GetMockTestsForMobileFromStudentID");
-        loginRequest.setEncrypted(true);
+        mockTestsRequest.setSoapObject(soapObject);
+        mockTestsRequest.setRequestType(1);
+        mockTestsRequest.setActionKey("GetMockTestsForMobileFromStudentID");
+        mockTestsRequest.setEncrypted(true);
 
         TypeToken<BaseData<ArrayList<MockTestData>>> typeToken = new TypeToken<BaseData<ArrayList<MockTestData>>>() {
         };
-        loginRequest.setResponceType(typeToken.getType());
+        mockTestsRequest.setResponceType(typeToken.getType());
         try {
-            connectionProvider.doHttpPostRequest(getActivity(), loginRequest, new Response(), true);
+            connectionProvider.doHttpPostRequest(getActivity(), mockTestsRequest, new Response(), true);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -251,8 +251,8 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     @Override
@@ -333,12 +333,12 @@ public class TodayLeaderBoardFragment extends Fragment implements AsyncResult, S
                     Common.showAlertDialog(getActivity(), loginSuccessModel.getMessage());
                 }
             }else if (APIRequest.getActionKey() == "GetMockTestsForMobileFromStudentID") {
-                BaseData<ArrayList<MockTestData>> loginSuccessModel = (BaseData<ArrayList<MockTestData>>) baseResponse;
-                if (!loginSuccessModel.isISFailed()) {
+                BaseData<ArrayList<MockTestData>> mockTestsResponse = (BaseData<ArrayList<MockTestData>>) baseResponse;
+                if (!mockTestsResponse.isISFailed()) {
                     // A failed response and a missing entity show the same message, and in both
                     // cases the list stays empty.
-                    if (loginSuccessModel.getEntityObject() != null) {
-                        lstLeaderBoard = loginSuccessModel.getEntityObject();
+                    if (mockTestsResponse.getEntityObject() != null) {
+                        lstLeaderBoard = mockTestsResponse.getEntityObject();
                         setUpList();
                     } else {
                         Common.showAlertDialog(GlobalProperties.getContext(), "No Leader Board Exams found.");
