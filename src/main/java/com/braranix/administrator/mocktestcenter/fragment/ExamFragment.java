@@ -530,11 +530,11 @@ public class ExamFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                     updatedTime = ExamActivity.timerArray.get(ExamActivity.viewPager.getCurrentItem()).intValue();
                     TotalDuration = ExamActivity.timerArray.get(ExamActivity.viewPager.getCurrentItem()).intValue();
                     totalPoint = ExamActivity.pointArray.get(ExamActivity.viewPager.getCurrentItem()).intValue();
-                    double p = totalPoint;
+                    double points = totalPoint;
                     // perMark is 5% of the points stored at the moment the page becomes visible,
                     // not of the original points. For example, 20 points give perMark 1.0 and
                     // halfPoint 10.
-                    perMark = p * 5 / 100;
+                    perMark = points * 5 / 100;
                     Log.i("perMark", "==>" + perMark);
                     halfPoint = totalPoint / 2;
                     int testTime = mocktest_question.getObjQuestion().getQuestion_time_duration();
